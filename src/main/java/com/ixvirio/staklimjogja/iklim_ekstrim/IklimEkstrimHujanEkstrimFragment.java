@@ -1,0 +1,180 @@
+package com.ixvirio.staklimjogja.iklim_ekstrim;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.R;
+import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
+import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
+import com.ixvirio.staklimjogja.apiretrofit.ApiInterface;
+import com.ixvirio.staklimjogja.connection.ConnectivityReceiver;
+import com.ixvirio.staklimjogja.model.EkstremModel;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Fetches the rain record from the API and shows its title, date, first image and content. A swipe
+ * fetches it again. On failure it shows either a red no-connection snackbar or the note view.
+ */
+public class IklimEkstrimHujanEkstrimFragment extends Fragment implements ConnectivityReceiver.ConnectivityReceiverListener {
+
+    private WebView web;
+    private ImageView gmbawal;
+    private TextView expandgmb, judulekstremhujan, tglekstremhujan, keterangan;
+    private ProgressBar progressBar;
+    private SwipeRefreshLayout refreshLayout;
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_iklim_ekstrim_hujan_ekstrim, container, false);
+    }
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        web = view.findViewById(R.id.contentekstremhujan);
+        expandgmb = view.findViewById(R.id.expandgmbekstremhujan);
+        keterangan = view.findViewById(R.id.keterangan);
+        judulekstremhujan = view.findViewById(R.id.judulekstremhujan);
+        tglekstremhujan = view.findViewById(R.id.tglekstremhujan);
+        progressBar = view.findViewById(R.id.progressbar);
+        gmbawal = view.findViewById(R.id.gmbawalekstremhujan);
+        refreshLayout = view.findViewById(R.id.swiperefreshekstremhujan);
+
+        // The progress bar covers only this first load. Later refreshes use the swipe spinner.
+        progressBar.setVisibility(View.VISIBLE);
+        loadcontent();
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadcontent();
+                // The spinner stops right after the request is queued, because loadcontent returns
+                // before the response arrives.
+                refreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    public void loadcontent() {
+        ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
+        Call<EkstremModel> call = apiInterface.getEkstremHujan();
+
+        // On Android, Retrofit runs these callbacks on the main thread, so the views can be
+        // changed here directly.
+        call.enqueue(new Callback<EkstremModel>() {
+            @SuppressLint("ClickableViewAccessibility")
+            @Override
+            public void onResponse(Call<EkstremModel> call, final Response<EkstremModel> response) {
+                final EkstremModel ekstremModel = response.body();
+
+                // No images hides the thumbnail and the counter. Otherwise the first image is the
+                // thumbnail, and tapping it opens the whole list full screen.
+                if (ekstremModel.getData().getGambar().isEmpty()) {
+                    gmbawal.setVisibility(View.GONE);
+                    expandgmb.setVisibility(View.GONE);
+                } else {
+                    gmbawal.setVisibility(View.VISIBLE);
+                    Glide.with(getActivity()).load(ekstremModel.getData().getGambar().get(0)).into(gmbawal);
+                    gmbawal.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            Intent intent = new Intent(getActivity(), FullScreenViewActivity.class);
+                            // The cast needs getGambar to return an ArrayList. Any other List type
+                            // throws a ClassCastException when the thumbnail is tapped.
+                            intent.putStringArrayListExtra("gambar", (ArrayList<String>) ekstremModel.getData().getGambar());
+                            intent.putExtra("posisi", ekstremModel.getData().getGambar().size());
+                            startActivity(intent);
+                        }
+                    });
+                    expandgmb.setVisibility(View.VISIBLE);
+                }
+                // The counter text is set only for two or more images, e.g. 4 images gives "  4
+                // Foto". With one image the counter is visible but keeps its layout text.
+                if (ekstremModel.getData().getGambar().size() > 1) {
+                    expandgmb.setText("  " + ekstremModel.getData().getGambar().size() + " Foto");
+                }
+
+                judulekstremhujan.setVisibility(View.VISIBLE);
+                tglekstremhujan.setVisibility(View.VISIBLE);
+                web.setVisibility(View.VISIBLE);
+                keterangan.setVisibility(View.GONE);
+                judulekstremhujan.setText(ekstremModel.getData().getJudul());
+                tglekstremhujan.setText("Terakhir diperbarui : " + ekstremModel.getData().getTanggal());
+                // The content is reduced to plain text first, e.g. "<p>A &amp; B</p>" is shown as
+                // "A & B".
+                web.loadData(striphtml(ekstremModel.getData().getContent()), "text/html", null);
+                web.setBackgroundColor(Color.TRANSPARENT);
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(Call<EkstremModel> call, Throwable t) {
+                t.printStackTrace();
+                checkConnection();
+
+                refreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    public void checkConnection() {
+        boolean isConnected = ConnectivityReceiver.isConnected();
+        showSnack(isConnected);
+    }
+
+    /**
+     * Offline, a red snackbar appears and the content is left untouched. Online, the content views
+     * become INVISIBLE, keeping their space, and the note view is shown.
+     */
+    public void showSnack(boolean isConnected) {
+        if (!isConnected) {
+            Snackbar snackbar = Snackbar.make(getView().findViewById(R.id.swiperefreshekstremhujan), "Tidak ada koneksi internet", Snackbar.LENGTH_LONG);
+            View sbView = snackbar.getView();
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
+            textView.setTextColor(Color.RED);
+            snackbar.show();
+            progressBar.setVisibility(View.GONE);
+        } else {
+            gmbawal.setVisibility(View.INVISIBLE);
+            expandgmb.setVisibility(View.INVISIBLE);
+            judulekstremhujan.setVisibility(View.INVISIBLE);
+            tglekstremhujan.setVisibility(View.INVISIBLE);
+            web.setVisibility(View.INVISIBLE);
+            keterangan.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void onNetworkConnectionChanged(boolean isConnected) {
+        showSnack(isConnected);
+    }
+
+    /**
+     * Drops tags and decodes entities, e.g. "<i>x</i> &lt; y" gives "x < y".
+     */
+    public String striphtml(String desc){
+        String result = Html.fromHtml(desc).toString();
+        return result;
+    }
+}

@@ -1,0 +1,193 @@
+package com.ixvirio.staklimjogja.nhb;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.R;
+import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
+import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
+import com.ixvirio.staklimjogja.apiretrofit.ApiInterface;
+import com.ixvirio.staklimjogja.connection.ConnectivityReceiver;
+import com.ixvirio.staklimjogja.model.NormalHujanBulananModel;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows one record from getNhbJanuari: title, update date, images and content. Network changes
+ * reach showSnack through the listener.
+ */
+public class NormalHujanBulananJanuariFragment extends Fragment implements ConnectivityReceiver.ConnectivityReceiverListener{
+
+    private SwipeRefreshLayout refreshLayout;
+    private TextView juduljanuari, tgljanuari,keterangan,expandgmb;
+    private ImageView gmbawal;
+    private WebView web;
+    private ProgressBar progressBar;
+
+
+    @Override
+    public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_normal_hujan_bulanan_januari,container,false);
+    }
+
+    @Override
+    public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        web = (WebView) view.findViewById(R.id.contentnbhjanuari);
+        expandgmb = (TextView) view.findViewById(R.id.expandgmbjanuari);
+        keterangan = (TextView) view.findViewById(R.id.keterangan);
+        juduljanuari = (TextView) view.findViewById(R.id.juduljanuari);
+        tgljanuari = (TextView) view.findViewById(R.id.tgljanuari);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
+        gmbawal = (ImageView)view.findViewById(R.id.gmbawaljanuari);
+
+        refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.swiperefreshjanuari);
+
+        progressBar.setVisibility(View.VISIBLE);
+
+        loadcontent();
+
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // enqueue returns at once, so the spinner is cleared before the new data arrives.
+                // The progress bar is not shown again on refresh.
+                loadcontent();
+                refreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    public String striphtml(String mocep) {
+        // toString drops the spans fromHtml built, so the WebView gets plain text: "<b>x</b>"
+        // becomes "x".
+        String teks = Html.fromHtml(mocep).toString();
+        return teks;
+    }
+
+    public void loadcontent() {
+
+        final Call<NormalHujanBulananModel> nhb;
+
+        nhb = ApiClient.getClient().create(ApiInterface.class).getNhbJanuari();
+
+        // Retrofit calls back on the main thread, so views are set directly.
+        nhb.enqueue(new Callback<NormalHujanBulananModel>() {
+            @Override
+            public void onResponse(final Call<NormalHujanBulananModel> call, final Response<NormalHujanBulananModel> response) {
+
+                final NormalHujanBulananModel mocep = response.body();
+
+                // An empty list hides both the image and the counter. Otherwise the first URL is
+                // the preview.
+                if (mocep.getData().getGambar().isEmpty()){
+                    gmbawal.setVisibility(View.GONE);
+                    expandgmb.setVisibility(View.GONE);
+                }else {
+                    gmbawal.setVisibility(View.VISIBLE);
+
+                    Glide.with(getActivity())
+                            .load(mocep.getData().getGambar().get(0))
+                            .into(gmbawal);
+
+                    // The click passes the whole list under "gambar" and its size under "posisi".
+                    gmbawal.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(final View view) {
+                            Intent i = new Intent(getActivity(), FullScreenViewActivity.class);
+                            ArrayList<String> img = (ArrayList) mocep.getData().getGambar();
+                            i.putStringArrayListExtra("gambar", img);
+                            i.putExtra("posisi", mocep.getData().getGambar().size());
+                            startActivity(i);
+                        }
+                    });
+                    expandgmb.setVisibility(View.VISIBLE);
+                }
+
+                // Only two or more images rewrite the counter, e.g. 3 images gives "  3 Foto".
+                // With one image the counter keeps its layout text.
+                if (mocep.getData().getGambar().size() > 1) {
+                    expandgmb.setText("  " + mocep.getData().getGambar().size() + " Foto");
+                }
+
+                // Undoes the INVISIBLE state showSnack leaves after a failed load.
+                juduljanuari.setVisibility(View.VISIBLE);
+                tgljanuari.setVisibility(View.VISIBLE);
+                web.setVisibility(View.VISIBLE);
+                keterangan.setVisibility(View.GONE);
+
+                juduljanuari.setText(mocep.getData().getJudul());
+                tgljanuari.setText("Terakhir diperbarui : " + mocep.getData().getTanggal());
+                web.loadData(striphtml(mocep.getData().getContent()), "text/html", null);
+                web.setBackgroundColor(Color.TRANSPARENT);
+
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(final Call<NormalHujanBulananModel> call, final Throwable e) {
+                e.printStackTrace();
+                // Connectivity decides what a failure shows: a snackbar when offline, keterangan
+                // when online.
+                checkConnection();
+                refreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    public void checkConnection() {
+        final boolean isConnected = ConnectivityReceiver.isConnected();
+        showSnack(isConnected);
+    }
+
+    public void showSnack(final boolean isConnected) {
+        // Offline: only the snackbar and progress bar change, so content from an earlier load
+        // stays on screen.
+        if (!isConnected) {
+            final Snackbar snackbar;
+            snackbar = Snackbar.make(getView().findViewById(R.id.swiperefreshjanuari), "Tidak ada koneksi internet", Snackbar.LENGTH_LONG);
+
+            final View sbView = snackbar.getView();
+            final TextView tx = (TextView) sbView.findViewById(R.id.snackbar_text);
+            tx.setTextColor(Color.RED);
+            snackbar.show();
+            progressBar.setVisibility(View.GONE);
+        } else {
+            // Connected but the load failed: INVISIBLE keeps the content's space while keterangan
+            // is shown. A network change to connected also lands here.
+            gmbawal.setVisibility(View.INVISIBLE);
+            expandgmb.setVisibility(View.INVISIBLE);
+            juduljanuari.setVisibility(View.INVISIBLE);
+            tgljanuari.setVisibility(View.INVISIBLE);
+            web.setVisibility(View.INVISIBLE);
+            keterangan.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+            refreshLayout.setRefreshing(false);
+        }
+
+    }
+
+    @Override
+    public void onNetworkConnectionChanged(final boolean isConnected) {
+        showSnack(isConnected);
+    }
+}

@@ -1,0 +1,185 @@
+package com.ixvirio.staklimjogja.nhb;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.design.widget.Snackbar;
+import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.R;
+import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
+import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
+import com.ixvirio.staklimjogja.apiretrofit.ApiInterface;
+import com.ixvirio.staklimjogja.connection.ConnectivityReceiver;
+import com.ixvirio.staklimjogja.model.NormalHujanBulananModel;
+
+import java.util.ArrayList;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Shows one month's normal rainfall page, fetched from the server when the view is created and
+ * again on every swipe-to-refresh.
+ */
+public class NormalHujanBulananJuliFragment extends Fragment implements ConnectivityReceiver.ConnectivityReceiverListener{
+    private TextView keterangan,juduljuli,tgljuli,expandgmb;
+    private WebView web;
+    private ProgressBar progressBar;
+    private  ImageView gmbawal;
+    private SwipeRefreshLayout refreshLayout;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_normal_hujan_bulanan_juli, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        web = view.findViewById(R.id.contentnbhjuli);
+        expandgmb = view.findViewById(R.id.expandgmbjuli);
+        keterangan = view.findViewById(R.id.keterangan);
+        juduljuli = view.findViewById(R.id.juduljuli);
+        tgljuli = view.findViewById(R.id.tgljuli);
+        progressBar = view.findViewById(R.id.progressbar);
+        gmbawal = view.findViewById(R.id.gmbawaljuli);
+        refreshLayout = view.findViewById(R.id.swiperefreshjuli);
+        // The progress bar stays up until the first response or failure hides it; a swipe refresh
+        // does not show it again.
+        progressBar.setVisibility(view.VISIBLE);
+
+        loadcontent();
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadcontent();
+                // The refresh spinner is stopped at once, without waiting for the request to
+                // finish.
+                refreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    /**
+     * Parses the HTML and returns only its text, so tags from the server are dropped before the
+     * WebView gets it.
+     */
+    public String striphtml(String html){
+        return Html.fromHtml(html).toString();
+    }
+
+    public void loadcontent(){
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        Call<NormalHujanBulananModel> nbhmodel = api.getNhbJuli();
+        nbhmodel.enqueue(new Callback<NormalHujanBulananModel>() {
+            @Override
+            public void onResponse(Call<NormalHujanBulananModel> call, Response<NormalHujanBulananModel> response) {
+                final NormalHujanBulananModel model = response.body();
+                //cek apakah gambar kosong, jika tidak kosong maka gambar akan di set untuk dapat dilihat
+                if(model.getData().getGambar().isEmpty()){
+                    gmbawal.setVisibility(View.GONE);
+                    expandgmb.setVisibility(View.GONE);
+                }else{
+                    gmbawal.setVisibility(View.VISIBLE);
+                    // Only the first image is shown as a thumbnail; the full list goes to the zoom
+                    // screen.
+                    Glide.with(getActivity())
+                            .load(model.getData().getGambar().get(0))
+                            .into(gmbawal);
+                    //memanggil activity zooming
+                    gmbawal.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View view) {
+                            Intent gambarzoom = new Intent(getActivity(), FullScreenViewActivity.class);
+                            // The extra keys "gambar" and "posisi" have to match the keys the zoom
+                            // activity reads.
+                            gambarzoom.putStringArrayListExtra("gambar",(ArrayList)model.getData().getGambar());
+                            // "posisi" carries the list size, e.g. 3 images give 3.
+                            gambarzoom.putExtra("posisi",model.getData().getGambar().size());
+                            startActivity(gambarzoom);
+                        }
+                    });
+                    expandgmb.setVisibility(View.VISIBLE);
+                }
+                // The counter text is only set for two or more images, e.g. 3 images give "  3
+                // Foto"; with one image the layout's own text stays.
+                if(model.getData().getGambar().size()>1){
+                    expandgmb.setText("  " + model.getData().getGambar().size() +" Foto");
+                }
+                juduljuli.setVisibility(View.VISIBLE);
+                tgljuli.setVisibility(View.VISIBLE);
+                web.setVisibility(View.VISIBLE);
+                // Hides the message that showSnack shows when a request fails while the device is
+                // online.
+                keterangan.setVisibility(View.GONE);
+                juduljuli.setText(model.getData().getJudul());
+                tgljuli.setText("Terakhir diperbarui : " + model.getData().getTanggal());
+                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                // A color of 0 is fully transparent, so the layout background shows through the
+                // WebView.
+                web.setBackgroundColor(0);
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onFailure(Call<NormalHujanBulananModel> call, Throwable t) {
+                t.printStackTrace();
+                // showSnack decides what the user sees, based on the current connection state.
+                checkConnection();
+                refreshLayout.setRefreshing(false);
+            }
+        });
+    }
+
+    public void checkConnection() {
+        boolean isConnected = ConnectivityReceiver.isConnected();
+        showSnack(isConnected);
+    }
+
+    /**
+     * When offline, shows a red snackbar and leaves the current content in place. When online,
+     * hides the content and shows the "keterangan" message instead.
+     */
+    public void showSnack(boolean isConnected) {
+
+        if (!isConnected) {
+            // getView() is only non-null while this fragment's view exists.
+            Snackbar snackbar = Snackbar.make(getView().findViewById(R.id.swiperefreshjuli), "Tidak ada koneksi internet", Snackbar.LENGTH_LONG);
+            View sbView = snackbar.getView();
+            TextView textView = sbView.findViewById(R.id.snackbar_text);
+            textView.setTextColor(Color.RED);
+            snackbar.show();
+            progressBar.setVisibility(View.GONE);
+        }else {
+            gmbawal.setVisibility(View.INVISIBLE);
+            expandgmb.setVisibility(View.INVISIBLE);
+            juduljuli.setVisibility(View.INVISIBLE);
+            tgljuli.setVisibility(View.INVISIBLE);
+            web.setVisibility(View.INVISIBLE);
+            keterangan.setVisibility(View.VISIBLE);
+            progressBar.setVisibility(View.GONE);
+            refreshLayout.setRefreshing(false);
+        }
+    }
+
+    /**
+     * Called by ConnectivityReceiver whenever connectivity changes.
+     */
+    public void onNetworkConnectionChanged(boolean isConnected) {
+        showSnack(isConnected);
+    }
+}
