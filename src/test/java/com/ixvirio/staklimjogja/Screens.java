@@ -1,0 +1,87 @@
+package com.ixvirio.staklimjogja;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import apistub.StubApiServer;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the start and the tests share: the stand-in API, waiting for loads, reading the screen. */
+public final class Screens {
+
+    private Screens() {
+    }
+
+    /** Serves dataDir with the stand-in API on a free localhost port and points ApiClient at it. */
+    public static StubApiServer serve(File dataDir) throws IOException {
+        StubApiServer server = new StubApiServer(dataDir);
+        System.setProperty("staklimjogja.api", server.start());
+        return server;
+    }
+
+    /** Runs the main looper until done holds, for ten seconds at most; returns whether it held. */
+    public static boolean waitUntil(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(getMainLooper()).idle();
+        return true;
+    }
+
+    /** Waits until no progress bar shows, then lets the last answers land. */
+    public static void waitForLoads(final Activity activity) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                View bar = activity.findViewById(R.id.progressbar);
+                return bar == null || !bar.isShown();
+            }
+        });
+        final long settle = System.currentTimeMillis() + 1000;
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > settle;
+            }
+        });
+    }
+
+    /** The texts shown under view, in order: each shown TextView's text and each WebView's data. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadData() != null) {
+            texts.add(shadowOf((WebView) view).getLastLoadData().data);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
