@@ -144,7 +144,7 @@ public class AnalisisDasarianFragment extends Fragment implements ConnectivityRe
                             // putStringArrayListExtra takes an ArrayList, so the list returned by
                             // getGambar is cast to one.
                             i.putStringArrayListExtra("gambar", (ArrayList<String>) content.getData().getGambar());
-                            i.putExtra("posisi", content.getData().getGambar().size());
+                            i.putExtra("posisi", 0);
                             startActivity(i);
                         }
                     });

@@ -145,7 +145,7 @@ public class AnalisisHTHFragment extends Fragment implements ConnectivityReceive
                             // The cast is there because putStringArrayListExtra only accepts an
                             // ArrayList.
                             i.putStringArrayListExtra("gambar", (ArrayList<String>) content.getData().getGambar());
-                            i.putExtra("posisi", content.getData().getGambar().size());
+                            i.putExtra("posisi", 0);
                             startActivity(i);
                         }
                     });

@@ -104,7 +104,7 @@ public class IklimEkstrimAmbangBatasFragment extends Fragment implements Connect
                             // The cast requires getGambar to return an ArrayList. Any other List
                             // type throws a ClassCastException on tap.
                             intent.putStringArrayListExtra("gambar", (ArrayList<String>) ekstremModel.getData().getGambar());
-                            intent.putExtra("posisi", ekstremModel.getData().getGambar().size());
+                            intent.putExtra("posisi", 0);
                             startActivity(intent);
                         }
                     });

@@ -102,7 +102,7 @@ public class IklimEkstrimHujanEkstrimFragment extends Fragment implements Connec
                             // The cast needs getGambar to return an ArrayList. Any other List type
                             // throws a ClassCastException when the thumbnail is tapped.
                             intent.putStringArrayListExtra("gambar", (ArrayList<String>) ekstremModel.getData().getGambar());
-                            intent.putExtra("posisi", ekstremModel.getData().getGambar().size());
+                            intent.putExtra("posisi", 0);
                             startActivity(intent);
                         }
                     });

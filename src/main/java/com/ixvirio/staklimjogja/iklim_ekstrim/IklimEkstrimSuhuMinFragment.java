@@ -109,8 +109,8 @@ public class IklimEkstrimSuhuMinFragment extends Fragment implements Connectivit
                             // The cast only works if getGambar returns an ArrayList instance.
                             // Otherwise the click throws ClassCastException.
                             intent.putStringArrayListExtra("gambar", (ArrayList<String>) model.getData().getGambar());
-                            // "posisi" carries the image count, e.g. 3 for three photos.
-                            intent.putExtra("posisi", model.getData().getGambar().size());
+                            // "posisi" is the tapped image, the first one.
+                            intent.putExtra("posisi", 0);
                             startActivity(intent);
                         }
                     });

@@ -166,7 +166,7 @@ public class KualitasKimiaAirHujanFragment extends Fragment implements Connectiv
                             // getGambar() must return an ArrayList at runtime, because this cast
                             // throws ClassCastException for any other List type.
                             fullImage.putStringArrayListExtra("gambar",(ArrayList<String>) model.getData().getGambar());
-                            fullImage.putExtra("posisi",model.getData().getGambar().size());
+                            fullImage.putExtra("posisi",0);
                             startActivity(fullImage);
                         }
                     });

@@ -157,7 +157,7 @@ public class KualitasTSPFragment extends Fragment implements ConnectivityReceive
                             // This cast needs getGambar() to return an actual ArrayList; any other
                             // List implementation throws ClassCastException.
                             fullImage.putStringArrayListExtra("gambar",(ArrayList<String>) model.getData().getGambar());
-                            fullImage.putExtra("posisi",model.getData().getGambar().size());
+                            fullImage.putExtra("posisi",0);
                             startActivity(fullImage);
                         }
                     });

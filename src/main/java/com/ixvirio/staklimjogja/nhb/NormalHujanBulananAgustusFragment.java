@@ -109,7 +109,7 @@ public class NormalHujanBulananAgustusFragment extends Fragment implements Conne
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), FullScreenViewActivity.class);
                             intent.putStringArrayListExtra("gambar", (ArrayList<String>) model.getData().getGambar());
-                            intent.putExtra("posisi", model.getData().getGambar().size());
+                            intent.putExtra("posisi", 0);
                             startActivity(intent);
                         }
                     });

@@ -108,7 +108,7 @@ public class NormalHujanBulananAprilFragment extends Fragment implements Connect
                         public void onClick(View v) {
                             Intent intent = new Intent(getActivity(), FullScreenViewActivity.class);
                             intent.putStringArrayListExtra("gambar", (ArrayList<String>) model.getData().getGambar());
-                            intent.putExtra("posisi", model.getData().getGambar().size());
+                            intent.putExtra("posisi", 0);
                             startActivity(intent);
                         }
                     });

@@ -109,14 +109,14 @@ public class NormalHujanBulananFebruariFragment extends Fragment implements Conn
                             .load(mocep.getData().getGambar().get(0))
                             .into(gmbawal);
 
-                    // The click passes the whole list under "gambar" and its size under "posisi".
+                    // The click passes the whole list under "gambar" and the tapped first image under "posisi".
                     gmbawal.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
                             Intent i = new Intent(getActivity(), FullScreenViewActivity.class);
                             ArrayList<String> img = (ArrayList) mocep.getData().getGambar();
                             i.putStringArrayListExtra("gambar", img);
-                            i.putExtra("posisi", mocep.getData().getGambar().size());
+                            i.putExtra("posisi", 0);
                             startActivity(i);
                         }
                     });

@@ -109,8 +109,8 @@ public class NormalHujanBulananJuniFragment extends Fragment implements Connecti
                             // The extra keys "gambar" and "posisi" have to match the keys the zoom
                             // activity reads.
                             gambarzoom.putStringArrayListExtra("gambar",(ArrayList)model.getData().getGambar());
-                            // "posisi" carries the list size, e.g. 3 images give 3.
-                            gambarzoom.putExtra("posisi",model.getData().getGambar().size());
+                            // "posisi" is the tapped image, the first one.
+                            gambarzoom.putExtra("posisi",0);
                             startActivity(gambarzoom);
                         }
                     });

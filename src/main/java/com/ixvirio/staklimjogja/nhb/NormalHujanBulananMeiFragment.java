@@ -114,7 +114,7 @@ public class NormalHujanBulananMeiFragment extends Fragment implements Connectiv
                             // The full-screen viewer gets the whole image list, not only the first
                             // picture shown here.
                             intent.putStringArrayListExtra("gambar",(ArrayList)model.getData().getGambar());
-                            intent.putExtra("posisi",model.getData().getGambar().size());
+                            intent.putExtra("posisi",0);
                             startActivity(intent);
                         }
                     });

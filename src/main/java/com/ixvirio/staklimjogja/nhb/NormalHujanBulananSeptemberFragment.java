@@ -110,7 +110,7 @@ public class NormalHujanBulananSeptemberFragment extends Fragment implements Con
                             // The cast succeeds only if getGambar() returns an ArrayList at
                             // runtime. Any other List type throws ClassCastException here.
                             intent.putStringArrayListExtra("gambar",(ArrayList<String>) model.getData().getGambar());
-                            intent.putExtra("posisi",model.getData().getGambar().size());
+                            intent.putExtra("posisi",0);
                             startActivity(intent);
                         }
                     });

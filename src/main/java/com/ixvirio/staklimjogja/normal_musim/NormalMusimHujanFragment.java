@@ -154,7 +154,7 @@ public class NormalMusimHujanFragment extends Fragment implements ConnectivityRe
                             // The cast succeeds only if getGambar() returns an ArrayList at
                             // runtime. Otherwise it throws ClassCastException.
                             intent.putStringArrayListExtra("gambar",(ArrayList<String>) model.getData().getGambar());
-                            intent.putExtra("posisi",model.getData().getGambar().size());
+                            intent.putExtra("posisi",0);
                             startActivity(intent);
                         }
                     });

@@ -169,7 +169,7 @@ public class NormalMusimKemarauFragment extends Fragment implements Connectivity
                             // The cast requires getGambar() to return an ArrayList, otherwise it
                             // throws when the image is tapped.
                             iv.putStringArrayListExtra("gambar", (ArrayList<String>) model.getData().getGambar());
-                            iv.putExtra("posisi", model.getData().getGambar().size());
+                            iv.putExtra("posisi", 0);
                             startActivity(iv);
                         }
                     });

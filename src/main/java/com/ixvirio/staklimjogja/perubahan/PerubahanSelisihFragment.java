@@ -151,7 +151,7 @@ public class PerubahanSelisihFragment extends Fragment implements ConnectivityRe
                             // Any other List type throws ClassCastException when the thumbnail is
                             // tapped.
                             intent.putStringArrayListExtra("gambar", (ArrayList<String>) model.getData().getGambar());
-                            intent.putExtra("posisi", model.getData().getGambar().size());
+                            intent.putExtra("posisi", 0);
                             startActivity(intent);
                         }
                     });

@@ -150,7 +150,7 @@ public class PerubahanTrendFragment extends Fragment implements ConnectivityRece
                             // The cast succeeds only if getGambar() returns an ArrayList at
                             // runtime. Another List type throws ClassCastException on tap.
                             intent.putStringArrayListExtra("gambar", (ArrayList<String>) model.getData().getGambar());
-                            intent.putExtra("posisi", model.getData().getGambar().size());
+                            intent.putExtra("posisi", 0);
                             startActivity(intent);
                         }
                     });
