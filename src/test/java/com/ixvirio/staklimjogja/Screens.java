@@ -8,8 +8,12 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import apistub.StubApiServer;
@@ -28,6 +32,25 @@ public final class Screens {
         StubApiServer server = new StubApiServer(dataDir);
         System.setProperty("staklimjogja.api", server.start());
         return server;
+    }
+
+    /** Writes the stand-in's data files, cuaca.json and posts.json (JSON arrays), into dir. */
+    public static File data(File dir, String cuaca, String posts) throws IOException {
+        Files.write(new File(dir, "cuaca.json").toPath(), cuaca.getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(dir, "posts.json").toPath(), posts.getBytes(StandardCharsets.UTF_8));
+        return dir;
+    }
+
+    /** Sets the default time zone so that the clock reads hour:30 now; TimeZone.setDefault(null) undoes it. */
+    public static void atHour(int hour) {
+        long day = 24 * 60 * 60 * 1000L;
+        long offset = ((hour * 60 + 30) * 60 * 1000L - System.currentTimeMillis() % day) % day;
+        if (offset > day / 2) {
+            offset -= day;
+        } else if (offset < -day / 2) {
+            offset += day;
+        }
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, "at" + hour));
     }
 
     /** Runs the main looper until done holds, for ten seconds at most; returns whether it held. */
