@@ -1,6 +1,7 @@
 package com.ixvirio.staklimjogja;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -103,7 +104,10 @@ public final class Screens {
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
+                // a pager shows only the page at its scroll position
+                if (!(view instanceof ViewPager) || group.getChildAt(i).getLeft() == view.getScrollX()) {
+                    collect(group.getChildAt(i), texts);
+                }
             }
         }
     }
