@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
 import com.ixvirio.staklimjogja.apiretrofit.ApiInterface;
@@ -119,6 +120,7 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
 
         refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshcuaca);
         progressBar = (ProgressBar) view.findViewById(R.id.progressbar);

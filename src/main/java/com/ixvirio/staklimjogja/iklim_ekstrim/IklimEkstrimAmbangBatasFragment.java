@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
 import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
@@ -52,6 +53,7 @@ public class IklimEkstrimAmbangBatasFragment extends Fragment implements Connect
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
         web = view.findViewById(R.id.contentekstremambang);
         expandgmb = view.findViewById(R.id.expandgmbekstremambang);
         keterangan = view.findViewById(R.id.keterangan);

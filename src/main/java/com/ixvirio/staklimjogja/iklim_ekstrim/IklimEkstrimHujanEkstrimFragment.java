@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
 import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
@@ -51,6 +52,7 @@ public class IklimEkstrimHujanEkstrimFragment extends Fragment implements Connec
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
         web = view.findViewById(R.id.contentekstremhujan);
         expandgmb = view.findViewById(R.id.expandgmbekstremhujan);
         keterangan = view.findViewById(R.id.keterangan);

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
 import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
@@ -53,6 +54,7 @@ public class IklimEkstrimSuhuMaxFragment extends Fragment implements Connectivit
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
         web = view.findViewById(R.id.contentekstremmaksimum);
         expandgmb = view.findViewById(R.id.expandgmbekstremmaksimum);
         keterangan = view.findViewById(R.id.keterangan);

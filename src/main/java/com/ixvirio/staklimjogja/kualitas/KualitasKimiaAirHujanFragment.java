@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
 import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
@@ -106,6 +107,7 @@ public class KualitasKimiaAirHujanFragment extends Fragment implements Connectiv
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
         web = (WebView) view.findViewById(R.id.contentkualitaskimia);
         expandgmb = (TextView) view.findViewById(R.id.expandgmbkualitaskimia);
         keterangan = (TextView) view.findViewById(R.id.keterangan);

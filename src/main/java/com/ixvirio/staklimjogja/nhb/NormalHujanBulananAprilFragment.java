@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
 import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
@@ -52,6 +53,7 @@ public class NormalHujanBulananAprilFragment extends Fragment implements Connect
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
 
         web = (WebView) view.findViewById(R.id.contentnbhapril);
         expandgmb = (TextView) view.findViewById(R.id.expandgmbapril);

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
 import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
@@ -58,6 +59,7 @@ public class NormalHujanBulananNovemberFragment extends Fragment implements Conn
     @Override
     public void onViewCreated(View itemView, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(itemView,savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
         web = (WebView) itemView.findViewById(R.id.contentnbhnovember);
         expandgmb = (TextView) itemView.findViewById(R.id.expandgmbnovember);
         keterangan = (TextView) itemView.findViewById(R.id.keterangan);

@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
 import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
@@ -55,6 +56,7 @@ public class NormalHujanBulananSeptemberFragment extends Fragment implements Con
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
         web = (WebView)view.findViewById(R.id.contentnbhseptember);
         expandgmb = (TextView)view.findViewById(R.id.expandgmbseptember);
         keterangan = (TextView)view.findViewById(R.id.keterangan);

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
 import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
@@ -101,6 +102,7 @@ public class NormalMusimHujanFragment extends Fragment implements ConnectivityRe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
         web = (WebView)view.findViewById(R.id.contentnmhujan);
         expandgmb = (TextView)view.findViewById(R.id.expandgmbnormalmusimhujan);
         keterangan = (TextView)view.findViewById(R.id.keterangan);

@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
 import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
@@ -103,6 +104,7 @@ public class NormalMusimKemarauFragment extends Fragment implements Connectivity
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
         web = view.findViewById(R.id.contentnmkemarau);
         expandgmb = view.findViewById(R.id.expandgmbnormalmusimkemarau);
         keterangan = view.findViewById(R.id.keterangan);

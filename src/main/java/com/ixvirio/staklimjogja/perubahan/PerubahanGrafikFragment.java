@@ -20,6 +20,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.adapter.FullScreenViewActivity;
 import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
@@ -104,6 +105,7 @@ public class PerubahanGrafikFragment extends Fragment implements ConnectivityRec
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
         web = view.findViewById(R.id.contentperubahangrafik);
         expandgmb = view.findViewById(R.id.expandgmbperubahangrafik);
         keterangan = view.findViewById(R.id.keterangan);

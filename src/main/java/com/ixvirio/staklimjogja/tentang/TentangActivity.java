@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ixvirio.staklimjogja.MainActivity;
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.adapter.TentangAdapter;
 import com.ixvirio.staklimjogja.analisis.AnalisisIklimActivity;
@@ -64,6 +65,7 @@ public class TentangActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
         setContentView(R.layout.activity_tentang);
 
         // Toolbar

@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ixvirio.staklimjogja.MainActivity;
+import com.ixvirio.staklimjogja.MyApplication;
 import com.ixvirio.staklimjogja.R;
 import com.ixvirio.staklimjogja.analisis.AnalisisIklimActivity;
 import com.ixvirio.staklimjogja.apiretrofit.ApiClient;
@@ -57,6 +58,7 @@ public class TentangVisiActivity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        MyApplication.getInstance().setConnectivityListener(this);
         setContentView(R.layout.activity_tentang_visi);
 
         // Toolbar
