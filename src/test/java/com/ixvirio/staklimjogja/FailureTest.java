@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -28,6 +29,7 @@ import java.util.concurrent.Callable;
 
 import apistub.StubApiServer;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -117,11 +119,12 @@ public class FailureTest {
     }
 
     @Test
-    public void connectivityBroadcastReachesTheShownSectionPage() throws Exception {
+    public void connectivityBroadcastReachesTheShownSectionPageAndNoneThatHasGone() throws Exception {
         server = Screens.serve(Screens.data(tmp.newFolder(), "[]",
                 "[{\"kind\": \"prakiraan_dasarian\", \"tanggal\": \"2024-03-01\", \"judul\": \"Dasarian I Maret\","
                         + " \"content\": \"<p>Hujan menengah.</p>\", \"gambar\": []}]"));
-        final Activity activity = Robolectric.buildActivity(PrakiraanIklimActivity.class).setup().get();
+        ActivityController<PrakiraanIklimActivity> screen = Robolectric.buildActivity(PrakiraanIklimActivity.class).setup();
+        final Activity activity = screen.get();
         assertTrue(Screens.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -137,6 +140,10 @@ public class FailureTest {
         change(true);
         assertTrue(Screens.waitUntil(keteranganShown(activity)));
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.contentprakiraandasarian).getVisibility());
+
+        screen.pause().stop().destroy();
+        change(false);
+        shadowOf(getMainLooper()).idle();
     }
 
     /** Sets the active network: connected, or none. */

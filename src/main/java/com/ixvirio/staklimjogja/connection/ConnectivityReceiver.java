@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.app.Fragment;
 
 import com.ixvirio.staklimjogja.MyApplication;
 
@@ -20,7 +21,10 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent arg1) {
         boolean isConnected = isConnected();
 
-        if (connectivityReceiverListener != null) {
+        // A fragment whose screen has gone keeps being the listener until another screen shows,
+        // but it has no views left to change.
+        if (connectivityReceiverListener != null && !(connectivityReceiverListener instanceof Fragment
+                && !((Fragment) connectivityReceiverListener).isAdded())) {
             connectivityReceiverListener.onNetworkConnectionChanged(isConnected);
         }
     }
