@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.SimpleTimeZone;
@@ -51,7 +52,8 @@ public final class Screens {
         } else if (offset < -day / 2) {
             offset += day;
         }
-        TimeZone.setDefault(new SimpleTimeZone((int) offset, "at" + hour));
+        // named as java.time names it, since the stand-in dates its rows with LocalDate.now()
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, ZoneOffset.ofTotalSeconds((int) (offset / 1000)).getId()));
     }
 
     /** Runs the main looper until done holds, for ten seconds at most; returns whether it held. */
