@@ -16,6 +16,7 @@ import android.view.MenuItem;
 
 import com.ixvirio.staklimjogja.MainActivity;
 import com.ixvirio.staklimjogja.R;
+import com.ixvirio.staklimjogja.analisis.AnalisisIklimActivity;
 import com.ixvirio.staklimjogja.iklim_ekstrim.IklimEkstrimActivity;
 import com.ixvirio.staklimjogja.medsos.MediaSosialActivity;
 import com.ixvirio.staklimjogja.nhb.NormalHujanBulananActivity;
@@ -95,7 +96,7 @@ public class KualitasUdaraActivity extends AppCompatActivity implements Navigati
     }
 
     /**
-     * Suppresses the warning for the intentionally empty analisis_iklim branch.
+     * Suppresses the warning for the intentionally empty kualitas_udara branch.
      */
     @SuppressWarnings("StatementWithEmptyBody")
     @Override
@@ -104,8 +105,7 @@ public class KualitasUdaraActivity extends AppCompatActivity implements Navigati
         int id = item.getItemId();
 
         // Each drawer item starts its screen and finishes this one, so these screens do not pile
-        // up on the back stack. kualitas_udara restarts this activity, which opens on the TSP tab
-        // again. analisis_iklim does nothing.
+        // up on the back stack. kualitas_udara, this screen's own item, does nothing.
         if (id == R.id.beranda) {
             startActivity(new Intent(KualitasUdaraActivity.this,MainActivity.class));
             finish();
@@ -113,10 +113,10 @@ public class KualitasUdaraActivity extends AppCompatActivity implements Navigati
             startActivity(new Intent(KualitasUdaraActivity.this,PrakiraanIklimActivity.class));
             finish();
         } else if (id == R.id.analisis_iklim) {
-            // no action for this item
-        } else if (id == R.id.kualitas_udara) {
-            startActivity(new Intent(KualitasUdaraActivity.this,KualitasUdaraActivity.class));
+            startActivity(new Intent(KualitasUdaraActivity.this,AnalisisIklimActivity.class));
             finish();
+        } else if (id == R.id.kualitas_udara) {
+            // no action for this item
         } else if (id == R.id.normal_musim) {
             startActivity(new Intent(KualitasUdaraActivity.this,NormalMusimActivity.class));
             finish();

@@ -109,8 +109,7 @@ public class PerubahanIklimActivity extends AppCompatActivity implements
         // Handle navigation view item clicks here.
         int id = item.getItemId();
 
-        // Most targets finish this activity so screens do not stack up. Analisis iklim does not
-        // finish, so back returns here.
+        // Each target finishes this activity so screens do not stack up.
         if (id == R.id.beranda) {
             startActivity(new Intent(PerubahanIklimActivity.this,MainActivity.class));
             finish();
@@ -120,6 +119,7 @@ public class PerubahanIklimActivity extends AppCompatActivity implements
 
         } else if (id == R.id.analisis_iklim) {
             startActivity(new Intent(PerubahanIklimActivity.this, AnalisisIklimActivity.class));
+            finish();
 
         } else if (id == R.id.kualitas_udara) {
             startActivity(new Intent(PerubahanIklimActivity.this, KualitasUdaraActivity.class));
