@@ -10,8 +10,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    public static final String BASE_URL_PROPERTY = "staklimjogja.api";
-    public static final String DEFAULT_BASE_URL = "http://localhost:8080/";
+    private static final String BASE_URL_PROPERTY = "staklimjogja.api";
+    private static final String DEFAULT_BASE_URL = "http://localhost:8080/";
 
     private static Retrofit retrofit = null;
     private static String baseUrl = null;
