@@ -1,10 +1,8 @@
 package com.ixvirio.staklimjogja.analisis;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
@@ -39,43 +37,15 @@ import retrofit2.Response;
  * text. It also reacts to connectivity changes pushed through ConnectivityReceiver.
  */
 public class AnalisisBulananFragment extends Fragment implements ConnectivityReceiver.ConnectivityReceiverListener {
-    private static final String ARG_PARAM1 = "param1";
-    private static final String ARG_PARAM2 = "param2";
     private TextView judulanalisisbulanan, tglanalisisbulanan, expandgmb, keterangan;
 
     private WebView web;
     private ProgressBar progressBar;
     private ImageView gmbawal;
     private SwipeRefreshLayout refreshLayout;
-    private String mParam1;
-    private String mParam2;
-
-    private OnFragmentInteractionListener mListener;
 
     public AnalisisBulananFragment() {
         // Required empty public constructor
-    }
-
-    /**
-     * The two strings go into the arguments Bundle, so they survive fragment recreation. onCreate
-     * reads them back into mParam1 and mParam2.
-     */
-    public static AnalisisBulananFragment newInstance(String param1, String param2) {
-        AnalisisBulananFragment fragment = new AnalisisBulananFragment();
-        Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        fragment.setArguments(args);
-        return fragment;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getArguments() != null) {
-            mParam1 = getArguments().getString(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
-        }
     }
 
     @Override
@@ -234,34 +204,5 @@ public class AnalisisBulananFragment extends Fragment implements ConnectivityRec
      */
     public String striphtml(String html) {
         return Html.fromHtml(html).toString();
-    }
-
-    public void onButtonPressed(Uri uri) {
-        if (mListener != null) {
-            mListener.onFragmentInteraction(uri);
-        }
-    }
-
-    /**
-     * The listener is kept only if the host activity implements the interface. Otherwise
-     * onButtonPressed does nothing.
-     */
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        if (context instanceof OnFragmentInteractionListener) {
-            mListener = (OnFragmentInteractionListener) context;
-        }
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
-        // Cleared on detach so the fragment does not keep a reference to the departed activity.
-        mListener = null;
-    }
-
-    public interface OnFragmentInteractionListener {
-        void onFragmentInteraction(Uri uri);
     }
 }
