@@ -1,8 +1,11 @@
 package com.ixvirio.staklimjogja;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.ixvirio.staklimjogja.connection.ConnectivityReceiver;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -70,6 +73,11 @@ public class BerandaTest {
             ImageView icon = (ImageView) activity.findViewById(cards[i][3]);
             assertEquals(regions[i], icons[i], shadowOf(icon.getDrawable()).getCreatedFromResId());
         }
+
+        // A connection coming back, as the receiver tells it, leaves the cards as they are.
+        ConnectivityReceiver.connectivityReceiverListener.onNetworkConnectionChanged(true);
+        assertEquals("30° C", text(activity, R.id.suhuatasjogja));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.keterangancuacajogja).getVisibility());
     }
 
     private static String text(Activity activity, int id) {

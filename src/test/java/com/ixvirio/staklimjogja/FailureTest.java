@@ -25,6 +25,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import apistub.StubApiServer;
@@ -137,13 +145,128 @@ public class FailureTest {
         assertEquals(NO_INTERNET, snackbar(activity).getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.contentprakiraandasarian).getVisibility());
 
+        // A connection coming back leaves the loaded page as it is.
         change(true);
-        assertTrue(Screens.waitUntil(keteranganShown(activity)));
-        assertEquals(View.INVISIBLE, activity.findViewById(R.id.contentprakiraandasarian).getVisibility());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.contentprakiraandasarian).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.keterangan).getVisibility());
 
         screen.pause().stop().destroy();
         change(false);
         shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void anErrorStatusOnEveryScreenShowsAsAFailedLoad() throws Exception {
+        server = Screens.serve(Screens.data(tmp.newFolder(), "[]", "[]"));
+        for (Class<? extends Activity> screen : NavigationTest.SCREENS.keySet()) {
+            Activity activity = Robolectric.buildActivity(screen).setup().get();
+            Screens.waitForLoads(activity);
+            View keterangan = activity.findViewById(R.id.keterangan);
+            if (keterangan != null) {
+                assertEquals(screen.getSimpleName(), View.VISIBLE, keterangan.getVisibility());
+            } else if (screen == MainActivity.class) {
+                assertEquals("0° C", ((TextView) activity.findViewById(R.id.suhuatasjogja)).getText().toString());
+            }
+        }
+    }
+
+    @Test
+    public void answersThatLandAfterTheScreenHasGoneAreDropped() throws Exception {
+        server = Screens.serve(new File("stubs/data"));
+        int port = new URL(System.getProperty("staklimjogja.api")).getPort();
+        Gate answers = new Gate();
+        leaveEveryScreen();
+        answers.open(port);
+        settle();
+
+        Gate failures = new Gate();
+        network(false);
+        leaveEveryScreen();
+        failures.drop();
+        settle();
+    }
+
+    /** Opens every screen and leaves it while its loads wait at the gate. */
+    private static void leaveEveryScreen() {
+        for (Class<? extends Activity> screen : NavigationTest.SCREENS.keySet()) {
+            Robolectric.buildActivity(screen).setup().pause().stop().destroy();
+        }
+    }
+
+    /** Lets what has come in land. */
+    private static void settle() throws Exception {
+        final long end = System.currentTimeMillis() + 2000;
+        Screens.waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return System.currentTimeMillis() > end;
+            }
+        });
+    }
+
+    /**
+     * A port in front of the stand-in that holds each connection until it is opened, then passes
+     * them on; or drops them all. The app is pointed at it.
+     */
+    private static final class Gate {
+        private final ServerSocket socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+        private final List<Socket> held = new ArrayList<>();
+        private int port = -1;
+
+        Gate() throws IOException {
+            System.setProperty("staklimjogja.api", "http://127.0.0.1:" + socket.getLocalPort() + "/");
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        Socket client = socket.accept();
+                        synchronized (this) {
+                            if (port < 0) {
+                                held.add(client);
+                            } else {
+                                pass(client, port);
+                            }
+                        }
+                    }
+                } catch (IOException closed) {
+                    // dropped
+                }
+            }).start();
+        }
+
+        synchronized void open(int port) throws IOException {
+            this.port = port;
+            for (Socket client : held) {
+                pass(client, port);
+            }
+        }
+
+        synchronized void drop() throws IOException {
+            socket.close();
+            for (Socket client : held) {
+                client.close();
+            }
+        }
+
+        private static void pass(Socket client, int port) throws IOException {
+            Socket stub = new Socket(InetAddress.getLoopbackAddress(), port);
+            pipe(client, stub);
+            pipe(stub, client);
+        }
+
+        private static void pipe(final Socket from, final Socket to) {
+            new Thread(() -> {
+                byte[] buffer = new byte[8192];
+                try {
+                    for (int n = from.getInputStream().read(buffer); n >= 0; n = from.getInputStream().read(buffer)) {
+                        to.getOutputStream().write(buffer, 0, n);
+                    }
+                    to.shutdownOutput();
+                } catch (IOException closed) {
+                    // the other side has gone
+                }
+            }).start();
+        }
     }
 
     /** Sets the active network: connected, or none. */

@@ -55,7 +55,7 @@ public class NavigationTest {
     /** Drawer item → the activity it opens. */
     private static final Map<Integer, Class<? extends Activity>> ITEMS = new LinkedHashMap<>();
     /** Screen → its own (checked) drawer item. */
-    private static final Map<Class<? extends Activity>, Integer> SCREENS = new LinkedHashMap<>();
+    static final Map<Class<? extends Activity>, Integer> SCREENS = new LinkedHashMap<>();
 
     static {
         ITEMS.put(R.id.beranda, MainActivity.class);
@@ -91,10 +91,7 @@ public class NavigationTest {
 
     private static StubApiServer server;
 
-    /**
-     * The sample data: with none, the stand-in answers 404 and every screen's onResponse
-     * dereferences the null body (a crash outside navigation).
-     */
+    /** The sample data, so that every screen shows what it loads. */
     @BeforeClass
     public static void serveSampleData() throws Exception {
         server = Screens.serve(new File("stubs/data"));
@@ -110,9 +107,7 @@ public class NavigationTest {
         List<String> wrong = new ArrayList<>();
         for (Map.Entry<Class<? extends Activity>, Integer> screen : SCREENS.entrySet()) {
             // One activity a screen, its finishing flag reset between items: the handlers keep no
-            // other state, and ten builds a screen would make this slow. Activities are not
-            // destroyed: a load that lands after onDestroy crashes a fragment (getResources on a
-            // fragment no longer attached).
+            // other state, and ten builds a screen would make this slow.
             Activity activity = Robolectric.buildActivity(screen.getKey()).setup().get();
             ShadowActivity shadow = shadowOf(activity);
             NavigationView navigationView = activity.findViewById(R.id.nav_view);
@@ -169,10 +164,8 @@ public class NavigationTest {
                     ? "TentangActivity" : "MainActivity";
             Intent started = shadow.getNextStartedActivity();
             assertNotNull(name + " started nothing", started);
-            // The handlers go up, then start the parent again: every start is the parent.
-            for (; started != null; started = shadow.getNextStartedActivity()) {
-                assertEquals(name + " went to", parent, simpleName(started.getComponent()));
-            }
+            assertEquals(name + " went to", parent, simpleName(started.getComponent()));
+            assertNull(name + " started a second screen", shadow.getNextStartedActivity());
             assertEquals(name + " slide in", R.anim.anim_slide_from_left, shadow.getPendingTransitionEnterAnimationResourceId());
             assertEquals(name + " slide out", R.anim.anim_slide_to_right, shadow.getPendingTransitionExitAnimationResourceId());
         }

@@ -101,8 +101,8 @@ public final class Screens {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
-        } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadData() != null) {
-            texts.add(shadowOf((WebView) view).getLastLoadData().data);
+        } else if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            texts.add(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
         } else if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {

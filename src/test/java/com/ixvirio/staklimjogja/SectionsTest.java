@@ -126,10 +126,10 @@ public class SectionsTest {
 
     @Test
     public void perubahanIklimOpensOnTrendAndShowsGrafik() throws Exception {
-        serve(post("perubahan_trend", "Tren Suhu", "2021-07-01", "Naik <b>0,2</b> derajat", "a.png", "b.png"),
+        serve(post("perubahan_trend", "Tren Suhu", "2021-07-01", "Naik <b>0,2</b> derajat, 15% dari pos #3", "a.png", "b.png"),
                 post("perubahan_grafik", "Grafik Suhu", "2021-07-02", "Rata-rata <i>tahunan</i>", "a.png", "b.png", "c.png"));
         Activity activity = Robolectric.buildActivity(PerubahanIklimActivity.class).setup().get();
-        shows(activity, R.id.contentperubahantrend, "Tren Suhu", "2021-07-01", "Naik 0,2 derajat", 2);
+        shows(activity, R.id.contentperubahantrend, "Tren Suhu", "2021-07-01", "Naik 0,2 derajat, 15% dari pos #3", 2);
 
         ((BottomNavigationView) activity.findViewById(R.id.navigasi_perubahan)).setSelectedItemId(R.id.navigation_grafik_perubahan_iklim);
         shows(activity, R.id.contentperubahangrafik, "Grafik Suhu", "2021-07-02", "Rata-rata tahunan", 3);
@@ -202,14 +202,14 @@ public class SectionsTest {
             @Override
             public Boolean call() {
                 WebView web = (WebView) activity.findViewById(webId);
-                return web != null && shadowOf(web).getLastLoadData() != null;
+                return web != null && shadowOf(web).getLastLoadDataWithBaseURL() != null;
             }
         }));
         WebView web = (WebView) activity.findViewById(webId);
         ViewGroup page = (ViewGroup) web.getParent();
         assertEquals(judul, ((TextView) child(page, "judul")).getText().toString());
         assertEquals("Terakhir diperbarui : " + tanggal, ((TextView) child(page, "tgl")).getText().toString());
-        assertEquals(body, shadowOf(web).getLastLoadData().data);
+        assertEquals(body, shadowOf(web).getLastLoadDataWithBaseURL().data);
         if (images > 0) {
             assertEquals(View.VISIBLE, child(page, "gmbawal").getVisibility());
         }

@@ -88,10 +88,10 @@ public class TentangTest {
         Screens.waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return shadowOf(web).getLastLoadData() != null;
+                return shadowOf(web).getLastLoadDataWithBaseURL() != null;
             }
         });
-        return shadowOf(web).getLastLoadData().data.trim();
+        return shadowOf(web).getLastLoadDataWithBaseURL().data.trim();
     }
 
     private static List<String> startedClasses(ShadowActivity activity) {

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -127,7 +128,16 @@ public class AnalisisDasarianFragment extends Fragment implements ConnectivityRe
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<AnalisisModel> call, Response<AnalisisModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final AnalisisModel content = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (content == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // With no images, both the thumbnail and the photo-count label are hidden.
                 if(content.getData().getGambar().isEmpty()){
                     gmbawal.setVisibility(View.GONE);
@@ -168,7 +178,7 @@ public class AnalisisDasarianFragment extends Fragment implements ConnectivityRe
                 tglanalisisdasarian.setText("Terakhir diperbarui : " + content.getData().getTanggal());
                 // The body is reduced to plain text by striphtml before the WebView loads it as
                 // text/html.
-                web.loadData(striphtml(content.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(content.getData().getContent()), "text/html", "UTF-8", null);
                 // Colour 0 is fully transparent, so the layout background shows behind the text.
                 web.setBackgroundColor(0);
                 progressBar.setVisibility(View.GONE);
@@ -177,6 +187,9 @@ public class AnalisisDasarianFragment extends Fragment implements ConnectivityRe
 
             @Override
             public void onFailure(Call<AnalisisModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Log error here since request failed
                 t.printStackTrace();
 
@@ -194,8 +207,8 @@ public class AnalisisDasarianFragment extends Fragment implements ConnectivityRe
         showSnack(isConnected);
     }
     /**
-     * Also runs from onNetworkConnectionChanged. So a connectivity change alone, with no request,
-     * hides the content and shows keterangan when the device is online.
+     * Also runs from onNetworkConnectionChanged when the connection is lost, which shows the
+     * snackbar and leaves the content.
      */
     public void showSnack(boolean isConnected) {
 
@@ -225,7 +238,9 @@ public class AnalisisDasarianFragment extends Fragment implements ConnectivityRe
     }
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     /**

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -129,7 +130,16 @@ public class AnalisisHTHFragment extends Fragment implements ConnectivityReceive
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<AnalisisModel> call, Response<AnalisisModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final AnalisisModel content = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (content == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // An empty image list hides the thumbnail and the count label together.
                 if(content.getData().getGambar().isEmpty()){
                     gmbawal.setVisibility(View.GONE);
@@ -168,7 +178,7 @@ public class AnalisisHTHFragment extends Fragment implements ConnectivityReceive
                 judulanalisishth.setText(content.getData().getJudul());
                 tglanalisishth.setText("Terakhir diperbarui : " + content.getData().getTanggal());
                 // striphtml flattens the body to plain text before it is loaded as text/html.
-                web.loadData(striphtml(content.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(content.getData().getContent()), "text/html", "UTF-8", null);
                 // 0 is a transparent colour, letting the layout background show through.
                 web.setBackgroundColor(0);
                 progressBar.setVisibility(View.GONE);
@@ -176,6 +186,9 @@ public class AnalisisHTHFragment extends Fragment implements ConnectivityReceive
 
             @Override
             public void onFailure(Call<AnalisisModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Log error here since request failed
                 t.printStackTrace();
 
@@ -193,8 +206,7 @@ public class AnalisisHTHFragment extends Fragment implements ConnectivityReceive
         showSnack(isConnected);
     }
     /**
-     * onNetworkConnectionChanged calls this too. Regaining connectivity therefore swaps the
-     * content for keterangan even without a failed request.
+     * onNetworkConnectionChanged calls this too, only when the connection is lost.
      */
     public void showSnack(boolean isConnected) {
 
@@ -225,7 +237,9 @@ public class AnalisisHTHFragment extends Fragment implements ConnectivityReceive
     }
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     /**

@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -182,7 +183,16 @@ public class CuacaBantulBesokFragment extends Fragment {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 CuacaModel jsonResponse = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (jsonResponse == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The failure path with a live connection hides every weather image with GONE. A
                 // later successful load must make them visible again before filling them, or the
                 // icons would stay hidden after recovery.
@@ -242,6 +252,9 @@ public class CuacaBantulBesokFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 // Whether the user sees "no connection" or zeroed placeholders depends on
                 // connectivity at the moment of failure, not on the kind of Throwable.

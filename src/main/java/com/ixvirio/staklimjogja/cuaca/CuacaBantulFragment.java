@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -169,7 +170,16 @@ public class CuacaBantulFragment extends Fragment {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 CuacaModel cuacaModel = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (cuacaModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The failure path hides every weather icon with GONE. These calls make them
                 // visible again, so a successful refresh after a failure shows the icons once
                 // more.
@@ -223,6 +233,9 @@ public class CuacaBantulFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 // If the device is offline, a snackbar is shown. If it is online, the panel falls
                 // back to zero and dash placeholders. In both cases the progress bar is hidden.

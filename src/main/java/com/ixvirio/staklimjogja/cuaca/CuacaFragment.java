@@ -32,6 +32,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -272,10 +273,19 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
 
                 // Retrofit on Android delivers this on the main thread for any HTTP response,
                 // which is what allows the view updates below.
                 CuacaModel cuacaModel = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (cuacaModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // Made visible first because the connected branch of showSnackJogja hides the
                 // description and icon after a failure. A later successful load has to bring them
@@ -316,6 +326,9 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
 
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 // When the device is online this failure leaves zero placeholders for the region.
                 // When offline it only shows the snackbar and keeps whatever values were already
@@ -334,7 +347,16 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 CuacaModel cuacaModel = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (cuacaModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 tvsuhuatassleman.setVisibility(View.VISIBLE);
                 tvsuhubawahsleman.setVisibility(View.VISIBLE);
@@ -363,6 +385,9 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
 
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 checkConnectionSleman();
                 refreshLayout.setRefreshing(false);
@@ -378,8 +403,17 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
 
                 CuacaModel cuacaModel = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (cuacaModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 tvsuhuatasbantul.setVisibility(View.VISIBLE);
                 tvsuhubawahbantul.setVisibility(View.VISIBLE);
@@ -409,6 +443,9 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
 
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 checkConnectionBantul();
                 refreshLayout.setRefreshing(false);
@@ -424,7 +461,16 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 CuacaModel cuacaModel = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (cuacaModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 tvsuhuataskulon.setVisibility(View.VISIBLE);
                 tvsuhubawahkulon.setVisibility(View.VISIBLE);
@@ -453,6 +499,9 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
 
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 checkConnectionKulonProgo();
                 refreshLayout.setRefreshing(false);
@@ -468,7 +517,16 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 CuacaModel cuacaModel = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (cuacaModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 tvsuhuatasgunung.setVisibility(View.VISIBLE);
                 tvsuhubawahgunung.setVisibility(View.VISIBLE);
@@ -497,6 +555,9 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
 
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 checkConnectionGunungKidul();
                 refreshLayout.setRefreshing(false);
@@ -815,17 +876,18 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
     }
 
     /**
-     * Fans one connectivity change out to all five regions. Offline, each region posts its own
-     * snackbar. Online, every region is set to the zero placeholders and no new load is started,
-     * so data already on screen is replaced.
+     * Fans a lost connection out to all five regions, each posting its own snackbar. A connection
+     * coming back leaves the cards as they are.
      */
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnackJogja(isConnected);
-        showSnackSleman(isConnected);
-        showSnackBantul(isConnected);
-        showSnackKulon(isConnected);
-        showSnackGunung(isConnected);
+        if (!isConnected) {
+            showSnackJogja(isConnected);
+            showSnackSleman(isConnected);
+            showSnackBantul(isConnected);
+            showSnackKulon(isConnected);
+            showSnackGunung(isConnected);
+        }
     }
 
     public void onButtonPressed(Uri uri) {

@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -168,7 +169,16 @@ public class CuacaGunungKidulBesokFragment extends Fragment {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 CuacaModel cuacaModel = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (cuacaModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // Every view is made visible again first because the connected branch of
                 // showSnackGunungKidul hides the five weather icons. Without this, a good response
@@ -229,6 +239,9 @@ public class CuacaGunungKidulBesokFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 checkConnectionGunungKidul();
                 // Resets the swipe indicator on the failure path as well, for the case where

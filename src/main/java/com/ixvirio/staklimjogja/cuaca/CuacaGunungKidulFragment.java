@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -198,9 +199,18 @@ public class CuacaGunungKidulFragment extends Fragment {
             @Override
             @SuppressLint("ClickableViewAccessibility")
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 // Expects a parsed body whose getData() is non-null, because every field below is
                 // read from it without a check.
                 CuacaModel cuacaModel = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (cuacaModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Every view is made visible again before it is filled. The connected-failure path
                 // in showSnackGunungKidul sets the icons to GONE, and only this step brings them
                 // back after a later successful load.
@@ -263,6 +273,9 @@ public class CuacaGunungKidulFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 //SINKRONISASI KONEKSI INTERNET
                 checkConnectionGunungKidul();

@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -177,7 +178,16 @@ public class CuacaJogjaBesokFragment extends Fragment {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 CuacaModel jsonResponse = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (jsonResponse == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // The connected branch of showSnackJogja sets the icons to GONE. A later
                 // successful response must make them visible again, or the new images would stay
@@ -240,6 +250,9 @@ public class CuacaJogjaBesokFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // On failure the stack trace is printed, and the refresh spinner is stopped in
                 // case this load came from a swipe.
                 t.printStackTrace();

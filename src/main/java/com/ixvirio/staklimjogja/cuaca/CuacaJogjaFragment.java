@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -166,7 +167,16 @@ public class CuacaJogjaFragment extends Fragment {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 CuacaModel cuacaModel = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (cuacaModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // Everything is made visible again because the connected branch of showSnackJogja
                 // hides the weather icons with GONE. A later successful response has to bring them
@@ -233,6 +243,9 @@ public class CuacaJogjaFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Reached on network or conversion errors. The connectivity check decides between
                 // the snackbar and the placeholder values.
                 t.printStackTrace();

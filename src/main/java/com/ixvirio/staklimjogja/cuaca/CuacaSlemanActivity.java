@@ -8,7 +8,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.NavUtils;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -80,12 +79,6 @@ public class CuacaSlemanActivity extends AppCompatActivity implements Navigation
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            super.onBackPressed();
-            // super.onBackPressed() has already finished this activity. navigateUpFromSameTask
-            // then goes to the parent declared in the manifest, and it throws
-            // IllegalArgumentException if no parent is declared. After that, MainActivity is also
-            // started explicitly.
-            NavUtils.navigateUpFromSameTask(this);
             Intent upIntent = new Intent(this, MainActivity.class);
             startActivity(upIntent);
             // overridePendingTransition only takes effect when it is called right after

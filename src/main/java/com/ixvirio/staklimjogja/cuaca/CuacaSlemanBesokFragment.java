@@ -30,6 +30,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -162,7 +163,16 @@ public class CuacaSlemanBesokFragment extends Fragment {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 CuacaModel cuacaresults = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (cuacaresults == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // The views are made visible again on each success because a connected failure in
                 // showSnackSleman sets the icons to GONE. Without these lines, a later successful
                 // refresh would leave the icons hidden.
@@ -223,6 +233,9 @@ public class CuacaSlemanBesokFragment extends Fragment {
             }
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 // The connectivity state is checked only after a failed call; it decides between
                 // the Snackbar and the placeholder values.

@@ -29,6 +29,7 @@ import java.util.Locale;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -163,7 +164,16 @@ public class CuacaSlemanFragment extends Fragment {
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<CuacaModel> call, Response<CuacaModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final CuacaModel cuaca = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (cuaca == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // These views are forced visible because the online branch of showSnackSleman sets
                 // all five icons to GONE. Without this, a successful refresh after a failed one
@@ -233,6 +243,9 @@ public class CuacaSlemanFragment extends Fragment {
 
             @Override
             public void onFailure(Call<CuacaModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // The connectivity check decides which failure state showSnackSleman draws.
                 t.printStackTrace();
                 checkConnectionSleman();

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -88,7 +89,16 @@ public class IklimEkstrimAmbangBatasFragment extends Fragment implements Connect
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<EkstremModel> call, final Response<EkstremModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final EkstremModel ekstremModel = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (ekstremModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // An empty image list hides both the thumbnail and the counter. Otherwise the
                 // first image becomes the thumbnail, and tapping it opens the whole list full
@@ -126,13 +136,16 @@ public class IklimEkstrimAmbangBatasFragment extends Fragment implements Connect
                 tglekstremambang.setText("Terakhir diperbarui : " + ekstremModel.getData().getTanggal());
                 // striphtml removes the tags and decodes the entities before loading, e.g. "<p>A
                 // &amp; B</p>" is shown as "A & B".
-                web.loadData(striphtml(ekstremModel.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(ekstremModel.getData().getContent()), "text/html", "UTF-8", null);
                 web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<EkstremModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 checkConnection();
 
@@ -173,7 +186,9 @@ public class IklimEkstrimAmbangBatasFragment extends Fragment implements Connect
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     /**

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -87,7 +88,16 @@ public class IklimEkstrimHujanEkstrimFragment extends Fragment implements Connec
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<EkstremModel> call, final Response<EkstremModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final EkstremModel ekstremModel = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (ekstremModel == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // No images hides the thumbnail and the counter. Otherwise the first image is the
                 // thumbnail, and tapping it opens the whole list full screen.
@@ -124,13 +134,16 @@ public class IklimEkstrimHujanEkstrimFragment extends Fragment implements Connec
                 tglekstremhujan.setText("Terakhir diperbarui : " + ekstremModel.getData().getTanggal());
                 // The content is reduced to plain text first, e.g. "<p>A &amp; B</p>" is shown as
                 // "A & B".
-                web.loadData(striphtml(ekstremModel.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(ekstremModel.getData().getContent()), "text/html", "UTF-8", null);
                 web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<EkstremModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 checkConnection();
 
@@ -169,7 +182,9 @@ public class IklimEkstrimHujanEkstrimFragment extends Fragment implements Connec
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     /**

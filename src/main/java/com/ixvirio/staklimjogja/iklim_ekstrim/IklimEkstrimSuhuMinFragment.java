@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -91,7 +92,16 @@ public class IklimEkstrimSuhuMinFragment extends Fragment implements Connectivit
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(@NonNull Call<EkstremModel> call, @NonNull Response<EkstremModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final EkstremModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 /*
                  * Set gambar utama artikel
                  */
@@ -136,7 +146,7 @@ public class IklimEkstrimSuhuMinFragment extends Fragment implements Connectivit
 
                 // The HTML is flattened to plain text first, so its original markup does not reach
                 // the WebView.
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 // An alpha of zero makes the WebView transparent over the layout background.
                 web.setBackgroundColor(0x00000000);
 
@@ -145,6 +155,9 @@ public class IklimEkstrimSuhuMinFragment extends Fragment implements Connectivit
 
             @Override
             public void onFailure(@NonNull Call<EkstremModel> call, @NonNull Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 // If the device is offline, a snackbar appears and any loaded content stays. If it
                 // is online, the content is hidden and the notice is shown.
@@ -182,8 +195,10 @@ public class IklimEkstrimSuhuMinFragment extends Fragment implements Connectivit
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        // A change in connectivity only updates the notice. It does not reload the content.
-        showSnack(isConnected);
+        // A lost connection only shows the notice. It does not reload the content.
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     public String  striphtml(String html){

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -150,7 +151,16 @@ public class KualitasKimiaAirHujanFragment extends Fragment implements Connectiv
         call.enqueue(new Callback<KualitasModel>() {
             @Override
             public void onResponse(Call<KualitasModel> call, final Response<KualitasModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final KualitasModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // With no images, hide both the thumbnail and the count label.
                 if (model.getData().getGambar().isEmpty()){
@@ -191,7 +201,7 @@ public class KualitasKimiaAirHujanFragment extends Fragment implements Connectiv
                 judulkualitaskimia.setText(model.getData().getJudul());
                 tglkualitaskimia.setText("Terakhir diperbarui : "+model.getData().getTanggal());
 
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 // Transparent so the layout's background shows through behind the text.
                 web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
@@ -201,6 +211,9 @@ public class KualitasKimiaAirHujanFragment extends Fragment implements Connectiv
             // the user sees.
             @Override
             public void onFailure(Call<KualitasModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 checkConnection();
                 refreshLayout.setRefreshing(false);
@@ -217,8 +230,7 @@ public class KualitasKimiaAirHujanFragment extends Fragment implements Connectiv
     /**
      * Offline shows a red snackbar and leaves the views as they are. Connected means the request
      * failed anyway, so the content is hidden and the keterangan placeholder is shown.
-     * onNetworkConnectionChanged also calls this, so a connection coming back takes the connected
-     * branch too.
+     * onNetworkConnectionChanged calls this only when the connection is lost.
      */
     public void showSnack(boolean isConnected) {
         if (! isConnected) {
@@ -246,7 +258,9 @@ public class KualitasKimiaAirHujanFragment extends Fragment implements Connectiv
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     public void onButtonPressed(Uri uri) {

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -142,7 +143,16 @@ public class KualitasTSPFragment extends Fragment implements ConnectivityReceive
             // Retrofit runs this on the main thread, so the views can be updated here.
             @Override
             public void onResponse(Call<KualitasModel> call, final Response<KualitasModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final KualitasModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // An empty image list hides both the thumbnail and the count label.
                 if (model.getData().getGambar().isEmpty()){
@@ -181,7 +191,7 @@ public class KualitasTSPFragment extends Fragment implements ConnectivityReceive
                 judulkualitastsp.setText(model.getData().getJudul());
                 tglkualitastsp.setText("Terakhir diperbarui : "+model.getData().getTanggal());
 
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 // Lets the layout background show behind the WebView text.
                 web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
@@ -189,6 +199,9 @@ public class KualitasTSPFragment extends Fragment implements ConnectivityReceive
 
             @Override
             public void onFailure(Call<KualitasModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 checkConnection();
                 refreshLayout.setRefreshing(false);
@@ -204,8 +217,8 @@ public class KualitasTSPFragment extends Fragment implements ConnectivityReceive
 
     /**
      * Works like showSnack in KualitasKimiaAirHujanFragment. Offline keeps the current views and
-     * shows a red message. Connected hides the content and shows keterangan. This branch also runs
-     * from onNetworkConnectionChanged.
+     * shows a red message. Connected hides the content and shows keterangan. The offline branch also
+     * runs from onNetworkConnectionChanged.
      */
     public void showSnack(boolean isConnected) {
         if (! isConnected) {
@@ -232,7 +245,9 @@ public class KualitasTSPFragment extends Fragment implements ConnectivityReceive
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     public void onButtonPressed(Uri uri) {

@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.NavUtils;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -86,8 +85,6 @@ public class KualitasUdaraActivity extends AppCompatActivity implements Navigati
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            super.onBackPressed();
-            NavUtils.navigateUpFromSameTask(this);
             startActivity(new Intent(KualitasUdaraActivity.this,MainActivity.class));
             // This must follow startActivity so the slide animation applies to that transition.
             overridePendingTransition(R.anim.anim_slide_from_left, R.anim.anim_slide_to_right);

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
-import android.support.v4.app.NavUtils;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -109,8 +108,6 @@ public class MediaSosialActivity
         {
             // overridePendingTransition must come right after startActivity to apply the slide
             // animation to that launch.
-            super.onBackPressed();
-            NavUtils.navigateUpFromSameTask(this);
             Intent intentmain = new Intent(MediaSosialActivity.this, MainActivity.class);
             startActivity(intentmain);
             overridePendingTransition(R.anim.anim_slide_from_left, R.anim.anim_slide_to_right);

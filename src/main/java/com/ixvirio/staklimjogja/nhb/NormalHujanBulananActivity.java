@@ -7,7 +7,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
-import android.support.v4.app.NavUtils;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -169,8 +168,6 @@ public class NormalHujanBulananActivity extends AppCompatActivity
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            super.onBackPressed();
-            NavUtils.navigateUpFromSameTask(this);
             Intent intent = new Intent(NormalHujanBulananActivity.this, MainActivity.class);
             startActivity(intent);
             // overridePendingTransition must follow startActivity immediately, or the slide

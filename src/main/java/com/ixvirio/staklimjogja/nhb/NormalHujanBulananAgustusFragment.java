@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -95,7 +96,16 @@ public class NormalHujanBulananAgustusFragment extends Fragment implements Conne
         call.enqueue(new Callback<NormalHujanBulananModel>() {
             @Override
             public void onResponse(Call<NormalHujanBulananModel> call, Response<NormalHujanBulananModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final NormalHujanBulananModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // An empty image list hides both the image and the photo counter.
                 if (model.getData().getGambar().isEmpty()) {
@@ -131,7 +141,7 @@ public class NormalHujanBulananAgustusFragment extends Fragment implements Conne
                 keterangan.setVisibility(View.GONE);
                 judulagustus.setText(model.getData().getJudul());
                 tglagustus.setText("Terakhir diperbarui : " + model.getData().getTanggal());
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 // A transparent background lets the layout behind the WebView show through.
                 web.setBackgroundColor(Color.TRANSPARENT);
 
@@ -140,6 +150,9 @@ public class NormalHujanBulananAgustusFragment extends Fragment implements Conne
 
             @Override
             public void onFailure(Call<NormalHujanBulananModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // After a failure, connectivity decides what happens: offline shows a snackbar,
                 // and online hides the content and shows keterangan.
                 t.printStackTrace();
@@ -151,7 +164,9 @@ public class NormalHujanBulananAgustusFragment extends Fragment implements Conne
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     public void showSnack(boolean isConnected) {

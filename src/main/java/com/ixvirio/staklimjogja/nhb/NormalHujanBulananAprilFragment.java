@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -94,7 +95,16 @@ public class NormalHujanBulananAprilFragment extends Fragment implements Connect
         call.enqueue(new Callback<NormalHujanBulananModel>() {
             @Override
             public void onResponse(Call<NormalHujanBulananModel> call, Response<NormalHujanBulananModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final NormalHujanBulananModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // With no images, both the inline image and the photo counter are hidden.
                 if (model.getData().getGambar().isEmpty()) {
@@ -131,7 +141,7 @@ public class NormalHujanBulananAprilFragment extends Fragment implements Connect
                 keterangan.setVisibility(View.GONE);
                 judulapril.setText(model.getData().getJudul());
                 tglapril.setText("Terakhir diperbarui : " + model.getData().getTanggal());
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 // The transparent background shows the page layout behind the content.
                 web.setBackgroundColor(Color.TRANSPARENT);
 
@@ -140,6 +150,9 @@ public class NormalHujanBulananAprilFragment extends Fragment implements Connect
 
             @Override
             public void onFailure(Call<NormalHujanBulananModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // On failure, checkConnection picks the path: a snackbar when offline, or hidden
                 // content plus keterangan when online.
                 t.printStackTrace();
@@ -151,7 +164,9 @@ public class NormalHujanBulananAprilFragment extends Fragment implements Connect
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     public void showSnack(boolean isConnected) {

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -96,8 +97,17 @@ public class NormalHujanBulananDesemberFragment extends Fragment implements Conn
         nhb.enqueue(new Callback<NormalHujanBulananModel>() {
             @Override
             public void onResponse(final Call<NormalHujanBulananModel> call, final Response<NormalHujanBulananModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
 
                 final NormalHujanBulananModel mocep = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (mocep == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // An empty list hides both the image and the counter. Otherwise the first URL is
                 // the preview.
@@ -139,7 +149,7 @@ public class NormalHujanBulananDesemberFragment extends Fragment implements Conn
 
                 juduldesember.setText(mocep.getData().getJudul());
                 tgldesember.setText("Terakhir diperbarui : " + mocep.getData().getTanggal());
-                web.loadData(striphtml(mocep.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(mocep.getData().getContent()), "text/html", "UTF-8", null);
                 web.setBackgroundColor(Color.TRANSPARENT);
 
                 progressBar.setVisibility(View.GONE);
@@ -147,6 +157,9 @@ public class NormalHujanBulananDesemberFragment extends Fragment implements Conn
 
             @Override
             public void onFailure(final Call<NormalHujanBulananModel> call, final Throwable e) {
+                if (!isAdded()) {
+                    return;
+                }
                 e.printStackTrace();
 
                 // Connectivity decides what a failure shows: a snackbar when offline, keterangan
@@ -176,7 +189,7 @@ public class NormalHujanBulananDesemberFragment extends Fragment implements Conn
             progressBar.setVisibility(View.GONE);
         } else {
             // Connected but the load failed: INVISIBLE keeps the content's space while keterangan
-            // is shown. A network change to connected also lands here.
+            // is shown.
             gmbawal.setVisibility(View.INVISIBLE);
             expandgmb.setVisibility(View.INVISIBLE);
             juduldesember.setVisibility(View.INVISIBLE);
@@ -192,6 +205,8 @@ public class NormalHujanBulananDesemberFragment extends Fragment implements Conn
 
     @Override
     public void onNetworkConnectionChanged(final boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 }

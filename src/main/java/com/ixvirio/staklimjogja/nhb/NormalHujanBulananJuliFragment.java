@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -90,7 +91,16 @@ public class NormalHujanBulananJuliFragment extends Fragment implements Connecti
         nbhmodel.enqueue(new Callback<NormalHujanBulananModel>() {
             @Override
             public void onResponse(Call<NormalHujanBulananModel> call, Response<NormalHujanBulananModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final NormalHujanBulananModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 //cek apakah gambar kosong, jika tidak kosong maka gambar akan di set untuk dapat dilihat
                 if(model.getData().getGambar().isEmpty()){
                     gmbawal.setVisibility(View.GONE);
@@ -130,7 +140,7 @@ public class NormalHujanBulananJuliFragment extends Fragment implements Connecti
                 keterangan.setVisibility(View.GONE);
                 juduljuli.setText(model.getData().getJudul());
                 tgljuli.setText("Terakhir diperbarui : " + model.getData().getTanggal());
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 // A color of 0 is fully transparent, so the layout background shows through the
                 // WebView.
                 web.setBackgroundColor(0);
@@ -139,6 +149,9 @@ public class NormalHujanBulananJuliFragment extends Fragment implements Connecti
 
             @Override
             public void onFailure(Call<NormalHujanBulananModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 // showSnack decides what the user sees, based on the current connection state.
                 checkConnection();
@@ -182,6 +195,8 @@ public class NormalHujanBulananJuliFragment extends Fragment implements Connecti
      * Called by ConnectivityReceiver whenever connectivity changes.
      */
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 }

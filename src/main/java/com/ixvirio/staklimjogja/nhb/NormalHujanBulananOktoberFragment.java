@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -99,7 +100,16 @@ public class NormalHujanBulananOktoberFragment extends Fragment implements Conne
         call.enqueue(new Callback<NormalHujanBulananModel>() {
             @Override
             public void onResponse(Call<NormalHujanBulananModel> call, final Response<NormalHujanBulananModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final NormalHujanBulananModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // With no images, both the picture and the photo count are removed from the
                 // layout, not just hidden.
@@ -137,13 +147,16 @@ public class NormalHujanBulananOktoberFragment extends Fragment implements Conne
                 tgloktober.setText("Terakhir diperbarui : " + model.getData().getTanggal());
                 // The stripped text goes back in as text/html, so entities decoded above, such as
                 // "&lt;p&gt;", are parsed by the WebView as real tags.
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<NormalHujanBulananModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 checkConnection();
                 refreshLayout.setRefreshing(false);
@@ -158,8 +171,8 @@ public class NormalHujanBulananOktoberFragment extends Fragment implements Conne
 
     /**
      * False keeps whatever is on screen and only adds a red snackbar; true hides every content
-     * view, shows keterangan and stops both spinners. onNetworkConnectionChanged also calls this,
-     * so regaining a connection takes the true branch.
+     * view, shows keterangan and stops both spinners. onNetworkConnectionChanged calls this only
+     * with false.
      */
     public void showSnack(boolean isConnected){
         if(isConnected == false) {
@@ -187,6 +200,8 @@ public class NormalHujanBulananOktoberFragment extends Fragment implements Conne
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 }

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -93,7 +94,16 @@ public class NormalHujanBulananSeptemberFragment extends Fragment implements Con
         call.enqueue(new Callback<NormalHujanBulananModel>() {
             @Override
             public void onResponse(Call<NormalHujanBulananModel> call, final Response<NormalHujanBulananModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final NormalHujanBulananModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // An empty image list hides both the image and the photo counter. Otherwise only
                 // the first URL is loaded into the preview.
@@ -133,7 +143,7 @@ public class NormalHujanBulananSeptemberFragment extends Fragment implements Con
 
                 judulseptember.setText(model.getData().getJudul());
                 tglseptember.setText("Terakhir diperbarui : " + model.getData().getTanggal());
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 web.setBackgroundColor(Color.TRANSPARENT);
 
                 progressBar.setVisibility(View.GONE);
@@ -141,6 +151,9 @@ public class NormalHujanBulananSeptemberFragment extends Fragment implements Con
 
             @Override
             public void onFailure(Call<NormalHujanBulananModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 t.printStackTrace();
                 // The current connection state decides the message: a red snackbar when offline,
@@ -154,7 +167,9 @@ public class NormalHujanBulananSeptemberFragment extends Fragment implements Con
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
     public void checkConnection(){
 
@@ -163,8 +178,8 @@ public class NormalHujanBulananSeptemberFragment extends Fragment implements Con
     }
     /**
      * When offline, only the snackbar is shown and any loaded content stays in place. When online,
-     * all content is hidden and keterangan is shown. onNetworkConnectionChanged also calls this,
-     * so regaining a connection hides the content without reloading it.
+     * all content is hidden and keterangan is shown. onNetworkConnectionChanged calls this only
+     * when the connection is lost.
      */
     public void showSnack(boolean isConnected){
         if (!isConnected){

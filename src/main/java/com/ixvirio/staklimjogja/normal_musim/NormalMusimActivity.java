@@ -6,7 +6,6 @@ import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.app.NavUtils;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBarDrawerToggle;
@@ -88,8 +87,6 @@ public class NormalMusimActivity extends AppCompatActivity implements Navigation
         }
         else
         {
-            super.onBackPressed();
-            NavUtils.navigateUpFromSameTask(this);
 
             Intent upIntent = new Intent(NormalMusimActivity.this, MainActivity.class);
             startActivity(upIntent);

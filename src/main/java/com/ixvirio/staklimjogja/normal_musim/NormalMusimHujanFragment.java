@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -137,7 +138,16 @@ public class NormalMusimHujanFragment extends Fragment implements ConnectivityRe
         call.enqueue(new Callback<NormalMusimModel>() {
             @Override
             public void onResponse(Call<NormalMusimModel> call, final Response<NormalMusimModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final NormalMusimModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
 
                 // An empty list hides both the preview and the counter. Otherwise the first URL
                 // goes into the preview.
@@ -177,7 +187,7 @@ public class NormalMusimHujanFragment extends Fragment implements ConnectivityRe
 
                 judulnormalmusimhujan.setText(model.getData().getJudul());
                 tglnormalmusimhujan.setText("Terakhir diperbarui : " + model.getData().getTanggal());
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 web.setBackgroundColor(Color.TRANSPARENT);
 
                 progressBar.setVisibility(View.GONE);
@@ -185,6 +195,9 @@ public class NormalMusimHujanFragment extends Fragment implements ConnectivityRe
 
             @Override
             public void onFailure(Call<NormalMusimModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
 
                 t.printStackTrace();
                 // Offline shows a red snackbar. Online but failed swaps the content for the
@@ -198,15 +211,17 @@ public class NormalMusimHujanFragment extends Fragment implements ConnectivityRe
 
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     public void checkConnection(){
         showSnack(ConnectivityReceiver.isConnected());
     }
     /**
-     * The online branch hides all content, even content loaded earlier. onNetworkConnectionChanged
-     * routes here too, so reconnecting shows keterangan without fetching again.
+     * The online branch hides all content, even content loaded earlier. A lost connection
+     * routes here too; reconnecting does not.
      */
     public void showSnack(boolean isConnected){
         if (!isConnected){

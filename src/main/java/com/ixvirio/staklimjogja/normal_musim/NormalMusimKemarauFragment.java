@@ -31,6 +31,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -149,8 +150,17 @@ public class NormalMusimKemarauFragment extends Fragment implements Connectivity
         call.enqueue(new Callback<NormalMusimModel>() {
             @Override
             public void onResponse(Call<NormalMusimModel> call, Response<NormalMusimModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
 
                 final NormalMusimModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Memeriksa apakah data kosong atau tidak
                 if(model.getData().getGambar().isEmpty())
                 {
@@ -193,7 +203,7 @@ public class NormalMusimKemarauFragment extends Fragment implements Connectivity
                 tglnormalmusimkemarau.setText("Terakhir diperbarui : " +model.getData().getTanggal());
                 // A null encoding leaves the WebView's default. The transparent background lets
                 // the layout show through.
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
 
@@ -202,6 +212,9 @@ public class NormalMusimKemarauFragment extends Fragment implements Connectivity
 
             @Override
             public void onFailure(Call<NormalMusimModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 // The connection state decides which message the failure produces.
                 checkConnection();
@@ -247,7 +260,9 @@ public class NormalMusimKemarauFragment extends Fragment implements Connectivity
     }
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     /**

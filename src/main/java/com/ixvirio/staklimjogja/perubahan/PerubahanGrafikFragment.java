@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -143,7 +144,16 @@ public class PerubahanGrafikFragment extends Fragment implements ConnectivityRec
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<PerubahanModel> call, Response<PerubahanModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final PerubahanModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // Memeriksa apakah data kosong atau tidak
                 if(model.getData().getGambar().isEmpty())
                 {
@@ -186,13 +196,16 @@ public class PerubahanGrafikFragment extends Fragment implements ConnectivityRec
                 tglperubahangrafik.setText("Terakhir diperbarui : " +model.getData().getTanggal());
                 // The body is stripped to plain text and then loaded as text/html. The transparent
                 // background lets the layout show through.
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(Call<PerubahanModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 // The connection state decides which message the failure produces.
                 checkConnection();
@@ -236,7 +249,9 @@ public class PerubahanGrafikFragment extends Fragment implements ConnectivityRec
     }
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     // Fungsi untuk striping tag html

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -133,8 +134,17 @@ public class PerubahanSelisihFragment extends Fragment implements ConnectivityRe
             @Override
             @SuppressLint("ClickableViewAccessibility")
             public void onResponse(Call<PerubahanModel> call, final Response<PerubahanModel> response) {
-                // This assumes a non-null body whose data and image list are also non-null.
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
+                // This assumes a body whose data and image list are non-null.
                 final PerubahanModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // An empty image list hides both the thumbnail and the photo counter. Otherwise
                 // the first URL is loaded into the thumbnail, and tapping it opens the full-screen
                 // viewer with the whole list.
@@ -172,7 +182,7 @@ public class PerubahanSelisihFragment extends Fragment implements ConnectivityRe
                 tglperubahanselisih.setText("Terakhir diperbarui : "+model.getData().getTanggal());
                 // The content is flattened to plain text first, so the WebView receives it without
                 // the original tags.
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 // The background is transparent so the fragment's own background shows behind the
                 // text.
                 web.setBackgroundColor(Color.TRANSPARENT);
@@ -181,6 +191,9 @@ public class PerubahanSelisihFragment extends Fragment implements ConnectivityRe
 
             @Override
             public void onFailure(Call<PerubahanModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 // A failure while the device is connected still ends in the keterangan message,
                 // through showSnack's true branch.
@@ -224,12 +237,13 @@ public class PerubahanSelisihFragment extends Fragment implements ConnectivityRe
     }
 
     /**
-     * A change reported as connected also hides the content and shows keterangan, even without a
-     * failed request.
+     * Only a lost connection is shown; a connection coming back leaves the content as it is.
      */
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     public String striphtml(String html){

@@ -32,6 +32,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -133,8 +134,17 @@ public class PerubahanTrendFragment extends Fragment implements ConnectivityRece
             @Override
             @SuppressLint("ClickableViewAccessibility")
             public void onResponse(Call<PerubahanModel> call, final Response<PerubahanModel> response) {
-                // A null body, data object or image list is not handled here.
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
+                // A null data object or image list is not handled here.
                 final PerubahanModel model = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (model == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // When the image list is empty, the thumbnail and counter are hidden. Otherwise
                 // the first URL fills the thumbnail, and a tap opens the full-screen viewer with
                 // every image.
@@ -171,7 +181,7 @@ public class PerubahanTrendFragment extends Fragment implements ConnectivityRece
                 tglperubahantrend.setText("Terakhir diperbarui : "+model.getData().getTanggal());
                 // striphtml turns the markup into plain text, so the WebView gets the text without
                 // its original tags.
-                web.loadData(striphtml(model.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 // The background is transparent so whatever lies behind the WebView stays visible.
                 web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(ProgressBar.GONE);
@@ -179,6 +189,9 @@ public class PerubahanTrendFragment extends Fragment implements ConnectivityRece
 
             @Override
             public void onFailure(Call<PerubahanModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 t.printStackTrace();
                 // When the connection is up, a failed request leaves the content hidden and shows
                 // keterangan.
@@ -222,11 +235,13 @@ public class PerubahanTrendFragment extends Fragment implements ConnectivityRece
     }
 
     /**
-     * A connected notification alone also swaps the content for the keterangan message.
+     * Only a lost connection is shown; a connection coming back leaves the content as it is.
      */
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     public String striphtml(String html){

@@ -30,6 +30,7 @@ import java.util.ArrayList;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -97,7 +98,16 @@ public class PrakiraanDasarianFragment extends Fragment implements ConnectivityR
             @SuppressLint("ClickableViewAccessibility")
             @Override
             public void onResponse(Call<PrakiraanModel> call, Response<PrakiraanModel> response) {
+                // The screen may have gone before the answer came.
+                if (!isAdded()) {
+                    return;
+                }
                 final PrakiraanModel content = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (content == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 // With no images, both the thumbnail and the photo-count label are hidden.
                 if(content.getData().getGambar().isEmpty()){
                     gmbawal.setVisibility(View.GONE);
@@ -139,7 +149,7 @@ public class PrakiraanDasarianFragment extends Fragment implements ConnectivityR
                 tglprakiraandasarian.setText("Terakhir diperbarui : " + content.getData().getTanggal());
                 // The body is reduced to plain text by striphtml before the WebView loads it as
                 // text/html.
-                web.loadData(striphtml(content.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(content.getData().getContent()), "text/html", "UTF-8", null);
                 // Colour 0 is fully transparent, so the layout background shows behind the text.
                 web.setBackgroundColor(0);
                 progressBar.setVisibility(View.GONE);
@@ -148,6 +158,9 @@ public class PrakiraanDasarianFragment extends Fragment implements ConnectivityR
 
             @Override
             public void onFailure(Call<PrakiraanModel> call, Throwable t) {
+                if (!isAdded()) {
+                    return;
+                }
                 // Log error here since request failed
                 t.printStackTrace();
 
@@ -165,8 +178,8 @@ public class PrakiraanDasarianFragment extends Fragment implements ConnectivityR
         showSnack(isConnected);
     }
     /**
-     * Also runs from onNetworkConnectionChanged. So a connectivity change alone, with no request,
-     * hides the content and shows keterangan when the device is online.
+     * Also runs from onNetworkConnectionChanged when the connection is lost, which shows the
+     * snackbar and leaves the content.
      */
     public void showSnack(boolean isConnected) {
 
@@ -196,7 +209,9 @@ public class PrakiraanDasarianFragment extends Fragment implements ConnectivityR
     }
     @Override
     public void onNetworkConnectionChanged(boolean isConnected) {
-        showSnack(isConnected);
+        if (!isConnected) {
+            showSnack(isConnected);
+        }
     }
 
     /**

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.Snackbar;
-import android.support.v4.app.NavUtils;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -38,6 +37,7 @@ import com.ixvirio.staklimjogja.prakiraan.PrakiraanIklimActivity;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -118,10 +118,16 @@ public class TentangTugasActivity
             public void onResponse(Call<TentangModel> call, Response<TentangModel> response)
             {
                 TentangModel data = response.body();
+                // An error status comes without a body, and shows as a failed load.
+                if (data == null)
+                {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 web.setVisibility(View.VISIBLE);
                 // The server's HTML is reduced to plain text before it is handed to the WebView,
                 // so its markup is not rendered as tags.
-                web.loadData(striphtml(data.getData().getContent()), "text/html", null);
+                web.loadDataWithBaseURL(null, striphtml(data.getData().getContent()), "text/html", "UTF-8", null);
                 // A transparent background lets the layout's own background show behind the text.
                 web.setBackgroundColor(0x00000000);
                 progressBar.setVisibility(View.GONE);
@@ -196,8 +202,6 @@ public class TentangTugasActivity
         {
             // overridePendingTransition must come right after startActivity to apply the slide
             // animation to that launch.
-            super.onBackPressed();
-            NavUtils.navigateUpFromSameTask(this);
             Intent intentmain = new Intent(TentangTugasActivity.this, TentangActivity.class);
             startActivity(intentmain);
             overridePendingTransition(R.anim.anim_slide_from_left, R.anim.anim_slide_to_right);
