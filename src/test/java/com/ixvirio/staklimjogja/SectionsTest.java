@@ -191,7 +191,7 @@ public class SectionsTest {
                 + "\", \"content\": \"" + content + "\", \"gambar\": [" + names + "]}";
     }
 
-    /** A post for a page that the screen loads on the way (every page it loads needs one). */
+    /** A post for a page that the screen loads on the way. */
     private static String other(String kind) {
         return post(kind, "Lain", "2020-01-01", "Lain", "a.png");
     }
