@@ -178,13 +178,13 @@ public class FailureTest {
         Gate answers = new Gate();
         leaveEveryScreen();
         answers.open(port);
-        settle();
+        Screens.settle(2000);
 
         Gate failures = new Gate();
         network(false);
         leaveEveryScreen();
         failures.drop();
-        settle();
+        Screens.settle(2000);
     }
 
     /** Opens every screen and leaves it while its loads wait at the gate. */
@@ -192,17 +192,6 @@ public class FailureTest {
         for (Class<? extends Activity> screen : NavigationTest.SCREENS.keySet()) {
             Robolectric.buildActivity(screen).setup().pause().stop().destroy();
         }
-    }
-
-    /** Lets what has come in land. */
-    private static void settle() throws Exception {
-        final long end = System.currentTimeMillis() + 2000;
-        Screens.waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return System.currentTimeMillis() > end;
-            }
-        });
     }
 
     /**

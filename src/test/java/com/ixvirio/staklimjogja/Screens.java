@@ -79,11 +79,16 @@ public final class Screens {
                 return bar == null || !bar.isShown();
             }
         });
-        final long settle = System.currentTimeMillis() + 1000;
+        settle(1000);
+    }
+
+    /** Runs the main looper for millis, so that what comes in meanwhile lands. */
+    public static void settle(long millis) throws Exception {
+        final long end = System.currentTimeMillis() + millis;
         waitUntil(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return System.currentTimeMillis() > settle;
+                return System.currentTimeMillis() > end;
             }
         });
     }
