@@ -150,8 +150,8 @@ public class AnalisisBulananFragment extends Fragment implements ConnectivityRec
                 // The body is reduced to plain text by striphtml before the WebView loads it as
                 // text/html.
                 web.loadDataWithBaseURL(null, striphtml(content.getData().getContent()), "text/html", "UTF-8", null);
-                // Colour 0 is fully transparent, so the layout background shows behind the text.
-                web.setBackgroundColor(0);
+                // Transparent, so the layout background shows behind the text.
+                web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
 
             }

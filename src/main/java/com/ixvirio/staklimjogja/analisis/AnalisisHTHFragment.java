@@ -179,8 +179,8 @@ public class AnalisisHTHFragment extends Fragment implements ConnectivityReceive
                 tglanalisishth.setText("Terakhir diperbarui : " + content.getData().getTanggal());
                 // striphtml flattens the body to plain text before it is loaded as text/html.
                 web.loadDataWithBaseURL(null, striphtml(content.getData().getContent()), "text/html", "UTF-8", null);
-                // 0 is a transparent colour, letting the layout background show through.
-                web.setBackgroundColor(0);
+                // Transparent, letting the layout background show through.
+                web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
             }
 

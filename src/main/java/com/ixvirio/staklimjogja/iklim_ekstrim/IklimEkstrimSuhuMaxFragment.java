@@ -147,8 +147,8 @@ public class IklimEkstrimSuhuMaxFragment extends Fragment implements Connectivit
                 // The HTML is flattened to plain text first, so its original markup does not reach
                 // the WebView.
                 web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
-                // An alpha of zero makes the WebView transparent over the layout background.
-                web.setBackgroundColor(0x00000000);
+                // Makes the WebView transparent over the layout background.
+                web.setBackgroundColor(Color.TRANSPARENT);
 
                 progressBar.setVisibility(View.GONE);
             }

@@ -141,9 +141,8 @@ public class NormalHujanBulananJuliFragment extends Fragment implements Connecti
                 juduljuli.setText(model.getData().getJudul());
                 tgljuli.setText("Terakhir diperbarui : " + model.getData().getTanggal());
                 web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
-                // A color of 0 is fully transparent, so the layout background shows through the
-                // WebView.
-                web.setBackgroundColor(0);
+                // Transparent, so the layout background shows through the WebView.
+                web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
             }
 

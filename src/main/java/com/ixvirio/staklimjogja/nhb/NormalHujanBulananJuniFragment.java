@@ -142,9 +142,8 @@ public class NormalHujanBulananJuniFragment extends Fragment implements Connecti
                 juduljuni.setText(model.getData().getJudul());
                 tgljuni.setText("Terakhir diperbarui : "+ model.getData().getTanggal());
                 web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
-                // A color of 0 is fully transparent, so the layout background shows through the
-                // WebView.
-                web.setBackgroundColor(0);
+                // Transparent, so the layout background shows through the WebView.
+                web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
             }
 

@@ -131,7 +131,7 @@ public class TentangVisiActivity
                 // so its markup is not rendered as tags.
                 web.loadDataWithBaseURL(null, striphtml(data.getData().getContent()), "text/html", "UTF-8", null);
                 // A transparent background lets the layout's own background show behind the text.
-                web.setBackgroundColor(0x00000000);
+                web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
             }
 
