@@ -165,17 +165,13 @@ public class IklimEkstrimActivity extends AppCompatActivity implements Navigatio
             // getItem is called to instantiate the fragment for the given page.
             switch (position) {
                 case 0:
-                    IklimEkstrimAmbangBatasFragment iklimEkstrimAmbangBatasFragment = new IklimEkstrimAmbangBatasFragment();
-                    return iklimEkstrimAmbangBatasFragment;
+                    return new IklimEkstrimAmbangBatasFragment();
                 case 1:
-                    IklimEkstrimSuhuMinFragment iklimEkstrimSuhuMinFragment = new IklimEkstrimSuhuMinFragment();
-                    return iklimEkstrimSuhuMinFragment;
+                    return new IklimEkstrimSuhuMinFragment();
                 case 2:
-                    IklimEkstrimSuhuMaxFragment iklimEkstrimSuhuMaxFragment = new IklimEkstrimSuhuMaxFragment();
-                    return iklimEkstrimSuhuMaxFragment;
+                    return new IklimEkstrimSuhuMaxFragment();
                 case 3:
-                    IklimEkstrimHujanEkstrimFragment iklimEkstrimHujanEkstrimFragment = new IklimEkstrimHujanEkstrimFragment();
-                    return iklimEkstrimHujanEkstrimFragment;
+                    return new IklimEkstrimHujanEkstrimFragment();
             }
             // Reached only for positions outside 0 to 3, which the pager never asks for while
             // getCount returns 4.

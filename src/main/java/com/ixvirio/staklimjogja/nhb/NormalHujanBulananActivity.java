@@ -107,41 +107,29 @@ public class NormalHujanBulananActivity extends AppCompatActivity
             // because getCount is 12; any other position falls through to null.
             switch (position) {
                 case 0:
-                    NormalHujanBulananJanuariFragment janFragment = new NormalHujanBulananJanuariFragment();
-                    return janFragment;
+                    return new NormalHujanBulananJanuariFragment();
                 case 1:
-                    NormalHujanBulananFebruariFragment febFragment = new NormalHujanBulananFebruariFragment();
-                    return febFragment;
+                    return new NormalHujanBulananFebruariFragment();
                 case 2:
-                    NormalHujanBulananMaretFragment margetFragment = new NormalHujanBulananMaretFragment();
-                    return margetFragment;
+                    return new NormalHujanBulananMaretFragment();
                 case 3:
-                    NormalHujanBulananAprilFragment aprilFragment = new NormalHujanBulananAprilFragment();
-                    return aprilFragment;
+                    return new NormalHujanBulananAprilFragment();
                 case 4:
-                    NormalHujanBulananMeiFragment meiFragment = new NormalHujanBulananMeiFragment();
-                    return meiFragment;
+                    return new NormalHujanBulananMeiFragment();
                 case 5:
-                    NormalHujanBulananJuniFragment juniFragment = new NormalHujanBulananJuniFragment();
-                    return juniFragment;
+                    return new NormalHujanBulananJuniFragment();
                 case 6:
-                    NormalHujanBulananJuliFragment juliFragment = new NormalHujanBulananJuliFragment();
-                    return juliFragment;
+                    return new NormalHujanBulananJuliFragment();
                 case 7:
-                    NormalHujanBulananAgustusFragment agustusFragment = new NormalHujanBulananAgustusFragment();
-                    return agustusFragment;
+                    return new NormalHujanBulananAgustusFragment();
                 case 8:
-                    NormalHujanBulananSeptemberFragment septemberFragment = new NormalHujanBulananSeptemberFragment();
-                    return septemberFragment;
+                    return new NormalHujanBulananSeptemberFragment();
                 case 9:
-                    NormalHujanBulananOktoberFragment oktoberFragment = new NormalHujanBulananOktoberFragment();
-                    return oktoberFragment;
+                    return new NormalHujanBulananOktoberFragment();
                 case 10:
-                    NormalHujanBulananNovemberFragment novemberFragment = new NormalHujanBulananNovemberFragment();
-                    return novemberFragment;
+                    return new NormalHujanBulananNovemberFragment();
                 case 11:
-                    NormalHujanBulananDesemberFragment desemberFragment = new NormalHujanBulananDesemberFragment();
-                    return desemberFragment;
+                    return new NormalHujanBulananDesemberFragment();
             }
             return null;
         }

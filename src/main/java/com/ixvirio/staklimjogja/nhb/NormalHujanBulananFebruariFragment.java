@@ -80,10 +80,10 @@ public class NormalHujanBulananFebruariFragment extends Fragment implements Conn
         });
     }
 
-    public String striphtml(String mocep) {
+    public String striphtml(String model) {
         // toString drops the spans fromHtml built, so the WebView gets plain text: "<b>x</b>"
         // becomes "x".
-        String teks = Html.fromHtml(mocep).toString();
+        String teks = Html.fromHtml(model).toString();
         return teks;
     }
 
@@ -102,23 +102,23 @@ public class NormalHujanBulananFebruariFragment extends Fragment implements Conn
                     return;
                 }
 
-                final NormalHujanBulananModel mocep = response.body();
+                final NormalHujanBulananModel model = response.body();
                 // An error status comes without a body, and shows as a failed load.
-                if (mocep == null) {
+                if (model == null) {
                     onFailure(call, new HttpException(response));
                     return;
                 }
 
                 // An empty list hides both the image and the counter. Otherwise the first URL is
                 // the preview.
-                if (mocep.getData().getGambar().isEmpty()){
+                if (model.getData().getGambar().isEmpty()){
                     gmbawal.setVisibility(View.GONE);
                     expandgmb.setVisibility(View.GONE);
                 }else {
                     gmbawal.setVisibility(View.VISIBLE);
 
                     Glide.with(getActivity())
-                            .load(mocep.getData().getGambar().get(0))
+                            .load(model.getData().getGambar().get(0))
                             .into(gmbawal);
 
                     // The click passes the whole list under "gambar" and the tapped first image under "posisi".
@@ -126,7 +126,7 @@ public class NormalHujanBulananFebruariFragment extends Fragment implements Conn
                         @Override
                         public void onClick(final View view) {
                             Intent i = new Intent(getActivity(), FullScreenViewActivity.class);
-                            ArrayList<String> img = (ArrayList) mocep.getData().getGambar();
+                            ArrayList<String> img = (ArrayList) model.getData().getGambar();
                             i.putStringArrayListExtra("gambar", img);
                             i.putExtra("posisi", 0);
                             startActivity(i);
@@ -137,8 +137,8 @@ public class NormalHujanBulananFebruariFragment extends Fragment implements Conn
 
                 // Only two or more images rewrite the counter, e.g. 3 images gives "  3 Foto".
                 // With one image the counter keeps its layout text.
-                if (mocep.getData().getGambar().size() > 1) {
-                    expandgmb.setText("  " + mocep.getData().getGambar().size() + " Foto");
+                if (model.getData().getGambar().size() > 1) {
+                    expandgmb.setText("  " + model.getData().getGambar().size() + " Foto");
                 }
 
                 // Undoes the INVISIBLE state showSnack leaves after a failed load.
@@ -147,9 +147,9 @@ public class NormalHujanBulananFebruariFragment extends Fragment implements Conn
                 web.setVisibility(View.VISIBLE);
                 keterangan.setVisibility(View.GONE);
 
-                judulfebruari.setText(mocep.getData().getJudul());
-                tglfebruari.setText("Terakhir diperbarui : " + mocep.getData().getTanggal());
-                web.loadDataWithBaseURL(null, striphtml(mocep.getData().getContent()), "text/html", "UTF-8", null);
+                judulfebruari.setText(model.getData().getJudul());
+                tglfebruari.setText("Terakhir diperbarui : " + model.getData().getTanggal());
+                web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 web.setBackgroundColor(Color.TRANSPARENT);
 
                 progressBar.setVisibility(View.GONE);
