@@ -149,7 +149,7 @@ public class CuacaBantulBesokFragment extends Fragment {
                 loadcontentbantultomorrow();
                 // This runs right after the request is queued, not when it finishes. The swipe
                 // spinner is therefore cleared before any data arrives, and the progress bar is
-                // the only sign of loading.
+                // not shown again on refresh.
                 refreshLayout.setRefreshing(false);
             }
         });
@@ -217,11 +217,11 @@ public class CuacaBantulBesokFragment extends Fragment {
                 detailarahanginbantulbesok.setText(jsonResponse.getData().getV_angin() + " km/jam");
 
                 // The hour picks which period of tomorrow's forecast goes in the headline. Bands
-                // are 0–4 early morning (05 is just the int 5), 5–11 morning, 12–17 afternoon, and
+                // are 0–4 early morning, 5–11 morning, 12–17 afternoon, and
                 // 18–23 night. For example, at 04:59 hoursnow is 4, so the early-morning text is
                 // used, and at 05:00 it switches to the morning text. The last else-if is always
                 // true once reached, so exactly one band always runs.
-                if (hoursnow < 05) {
+                if (hoursnow < 5) {
                     keterangandetailcuacabantulbesok.setText(jsonResponse.getData().getKet_cuaca_dinihari());
                     aturcuacabantul(jsonResponse.getData().getKet_cuaca_dinihari());
                 } else if (hoursnow < 12) {
@@ -430,10 +430,8 @@ public class CuacaBantulBesokFragment extends Fragment {
 
     //method untuk show snack bar
     public void showSnackBantul(boolean isConnected) {
-        String message;
         if (!isConnected) {
-            message = "Tidak ada koneksi internet";
-            Snackbar snackbar = Snackbar.make(getView().findViewById(R.id.swiperefreshcuaca), message, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(getView().findViewById(R.id.swiperefreshcuaca), "Tidak ada koneksi internet", Snackbar.LENGTH_LONG);
             // snackbar_text is the design library's id for the message TextView. Looking it up is
             // the only way to recolor the text here.
             TextView textView = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
@@ -449,8 +447,7 @@ public class CuacaBantulBesokFragment extends Fragment {
             detailbawah2bantulbesok.setVisibility(View.VISIBLE);
             detailbawah3bantulbesok.setVisibility(View.VISIBLE);
             detailbawah4bantulbesok.setVisibility(View.VISIBLE);
-            // Placeholders are written as text instead of hiding the fields, so the layout keeps
-            // its shape after a failure.
+            // The text fields get placeholders; the weather icons below are hidden.
             detailsuhunaikbantulbesok.setText("0\u00b0 C");
             detailsuhuturunbantulbesok.setText("0\u00b0 C");
             detailkelembapanbantulbesok.setText("0 %");

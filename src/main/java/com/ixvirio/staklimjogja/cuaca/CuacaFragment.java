@@ -183,8 +183,7 @@ public class CuacaFragment extends Fragment implements ConnectivityReceiver.Conn
         progressBar.setVisibility(View.VISIBLE);
 
 
-        String jogjacurrentdate = "yyyy-MM-dd";
-        SimpleDateFormat formatdate = new SimpleDateFormat(jogjacurrentdate, Locale.getDefault());
+        SimpleDateFormat formatdate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         // Uses the device clock and default locale to give a four-digit year, two-digit month and
         // two-digit day joined by hyphens.
         currentformatdate = formatdate.format(new Date());

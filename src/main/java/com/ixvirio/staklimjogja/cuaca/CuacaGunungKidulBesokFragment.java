@@ -207,9 +207,8 @@ public class CuacaGunungKidulBesokFragment extends Fragment {
                 detailarahangingunungkidulbesok.setText(cuacaModel.getData().getV_angin()+" km/jam" );
                 // The headline period follows the hour when the view was created: 0–4 shows dini
                 // hari, 5–11 pagi, 12–17 siang, 18–23 malam. At 14:30 HOUR_OF_DAY is 14, so the
-                // siang description and icon are used. The literal 05 is octal and equals 5; a
-                // leading zero before 8 or 9 would not compile.
-                if (hoursnow < 05){
+                // siang description and icon are used.
+                if (hoursnow < 5){
                     keterangandetailcuacagunungkidulbesok.setText(cuacaModel.getData().getKet_cuaca_dinihari());
                     aturcuacagunungkidul(cuacaModel.getData().getKet_cuaca_dinihari());
                 }else if (hoursnow <12){
@@ -426,9 +425,9 @@ public class CuacaGunungKidulBesokFragment extends Fragment {
         if (!isConnected) {
             Snackbar snackbarnya = Snackbar.make(getView().findViewById(R.id.swiperefreshcuaca),
                     "Tidak ada koneksi internet", Snackbar.LENGTH_LONG);
-            View sanckbarakun = snackbarnya.getView();
-            TextView textakun = (TextView) sanckbarakun.findViewById(R.id.snackbar_text);
-            textakun.setTextColor(Color.RED);
+            View sbView = snackbarnya.getView();
+            TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
+            textView.setTextColor(Color.RED);
 
             snackbarnya.show();
             progressBar.setVisibility(View.GONE);
@@ -442,8 +441,7 @@ public class CuacaGunungKidulBesokFragment extends Fragment {
                 detailbawah3gunungkidulbesok.setVisibility(View.VISIBLE);
                 detailbawah4gunungkidulbesok.setVisibility(View.VISIBLE);
 
-                // These placeholders use a different layout from real data: humidity is a single
-                // "0 %" rather than a range, and the wind has a space before "km/jam".
+                // Humidity is a single "0 %" placeholder rather than a range.
                 detailsuhunaikgunungkidulbesok.setText("0" + "° C");
                 detailsuhuturungunungkidulbesok.setText("0" + "° C");
                 detailkelembapangunungkidulbesok.setText("0 " + "%");

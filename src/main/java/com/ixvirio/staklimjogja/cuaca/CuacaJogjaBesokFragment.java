@@ -267,30 +267,30 @@ public class CuacaJogjaBesokFragment extends Fragment {
      * known texts. Text that matches none of them leaves the previous image in place. The
      * description must not be null, because equals is called on it.
      */
-    public void aturcuacajogja(String getketcuacajogja){
-        if (getketcuacajogja.equals("Cerah")) {
+    public void aturcuacajogja(String ketcuacajogja){
+        if (ketcuacajogja.equals("Cerah")) {
             gmbdetailcuacajogjabesok.setImageResource(R.drawable.cerah);
-        } else if (getketcuacajogja.equals("Cerah Berawan")) {
+        } else if (ketcuacajogja.equals("Cerah Berawan")) {
             gmbdetailcuacajogjabesok.setImageDrawable(getResources().getDrawable(R.drawable.cerah_berawan));
-        } else if (getketcuacajogja.equals("Berawan")) {
+        } else if (ketcuacajogja.equals("Berawan")) {
             gmbdetailcuacajogjabesok.setImageResource(R.drawable.berawan);
-        } else if (getketcuacajogja.equals("Udara Kabur")) {
+        } else if (ketcuacajogja.equals("Udara Kabur")) {
             gmbdetailcuacajogjabesok.setImageResource(R.drawable.udara_kabur);
-        } else if (getketcuacajogja.equals("Berawan Tebal")) {
+        } else if (ketcuacajogja.equals("Berawan Tebal")) {
             gmbdetailcuacajogjabesok.setImageResource(R.drawable.berawan_tebal);
-        } else if (getketcuacajogja.equals("Asap")) {
+        } else if (ketcuacajogja.equals("Asap")) {
             gmbdetailcuacajogjabesok.setImageResource(R.drawable.asap);
-        } else if (getketcuacajogja.equals("Kabut")) {
+        } else if (ketcuacajogja.equals("Kabut")) {
             gmbdetailcuacajogjabesok.setImageResource(R.drawable.kabut);
-        } else if (getketcuacajogja.equals("Hujan Lokal")) {
+        } else if (ketcuacajogja.equals("Hujan Lokal")) {
             gmbdetailcuacajogjabesok.setImageResource(R.drawable.hujan_lokal);
-        } else if (getketcuacajogja.equals("Hujan Ringan")) {
+        } else if (ketcuacajogja.equals("Hujan Ringan")) {
             gmbdetailcuacajogjabesok.setImageResource(R.drawable.hujan_ringan);
-        } else if (getketcuacajogja.equals("Hujan Sedang")) {
+        } else if (ketcuacajogja.equals("Hujan Sedang")) {
             gmbdetailcuacajogjabesok.setImageResource(R.drawable.hujan_sedang);
-        } else if (getketcuacajogja.equals("Hujan Lebat")) {
+        } else if (ketcuacajogja.equals("Hujan Lebat")) {
             gmbdetailcuacajogjabesok.setImageResource(R.drawable.hujan_lebat);
-        } else if (getketcuacajogja.equals("Hujan Petir")) {
+        } else if (ketcuacajogja.equals("Hujan Petir")) {
             gmbdetailcuacajogjabesok.setImageResource(R.drawable.hujan_petir);
         }
     }

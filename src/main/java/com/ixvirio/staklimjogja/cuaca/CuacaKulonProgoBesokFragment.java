@@ -188,8 +188,7 @@ public class CuacaKulonProgoBesokFragment extends Fragment {
         // refresh.
         hoursnow = now.get(Calendar.HOUR_OF_DAY);
 
-        // The bar is shown only for the first load. A swipe refresh relies on the
-        // SwipeRefreshLayout spinner instead.
+        // The bar is shown only for the first load.
         progressBar.setVisibility(View.VISIBLE);
         loadcontentkulonprogotomorrow();
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {

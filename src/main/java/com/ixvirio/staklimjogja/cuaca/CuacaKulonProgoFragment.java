@@ -293,16 +293,16 @@ public class CuacaKulonProgoFragment extends Fragment {
                 detailbawah4kulonprogo.setVisibility(View.VISIBLE);
 
                 // Temperatures are shown as the raw value followed by "° C".
-                detailsuhunaikkulonprogo.setText(String.valueOf(cuacaModel.getData().getSuhumax())+"° C");
+                detailsuhunaikkulonprogo.setText(cuacaModel.getData().getSuhumax()+"° C");
 
-                detailsuhuturunkulonprogo.setText(String.valueOf(cuacaModel.getData().getSuhumin())+"° C");
+                detailsuhuturunkulonprogo.setText(cuacaModel.getData().getSuhumin()+"° C");
 
                 // The humidity range is shown as min then max. For example, 70 and 95 give "70% -
                 // 95%".
-                detailkelembapankulonprogo.setText(String.valueOf(cuacaModel.getData().getLembabmin())+"% - "+String.valueOf(cuacaModel.getData().getLembabmax())+"%");
+                detailkelembapankulonprogo.setText(cuacaModel.getData().getLembabmin()+"% - "+cuacaModel.getData().getLembabmax()+"%");
 
                 // Wind speed comes from getV_angin() and is shown with the km/jam suffix.
-                detailarahanginkulonprogo.setText(String.valueOf(cuacaModel.getData().getV_angin())+" km/jam");
+                detailarahanginkulonprogo.setText(cuacaModel.getData().getV_angin()+" km/jam");
 
                 // The hour is read once in onViewCreated, so a swipe refresh reuses it.
                 // HOUR_OF_DAY runs 0 to 23: 0 to 4 shows the dinihari text, 5 to 11 pagi, 12 to 17
