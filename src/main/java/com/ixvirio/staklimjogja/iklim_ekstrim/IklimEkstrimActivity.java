@@ -110,33 +110,33 @@ public class IklimEkstrimActivity extends AppCompatActivity implements Navigatio
 
         if (id == R.id.beranda) {
             startActivity(new Intent(IklimEkstrimActivity.this, MainActivity.class));
-            IklimEkstrimActivity.this.finish();
+            finish();
         } else if (id == R.id.kira_iklim) {
             startActivity(new Intent(IklimEkstrimActivity.this, PrakiraanIklimActivity.class));
-            IklimEkstrimActivity.this.finish();
+            finish();
         } else if (id == R.id.analisis_iklim) {
             startActivity(new Intent(IklimEkstrimActivity.this, AnalisisIklimActivity.class));
-            IklimEkstrimActivity.this.finish();
+            finish();
         } else if (id == R.id.kualitas_udara) {
             startActivity(new Intent(IklimEkstrimActivity.this, KualitasUdaraActivity.class));
-            IklimEkstrimActivity.this.finish();
+            finish();
         } else if (id == R.id.normal_musim) {
             startActivity(new Intent(IklimEkstrimActivity.this, NormalMusimActivity.class));
-            IklimEkstrimActivity.this.finish();
+            finish();
         } else if (id == R.id.normal_hujan_bulanan) {
             startActivity(new Intent(IklimEkstrimActivity.this, NormalHujanBulananActivity.class));
-            IklimEkstrimActivity.this.finish();
+            finish();
         } else if (id == R.id.iklim_ekstrim) {
             // already on this screen
         } else if (id == R.id.rubah_iklim) {
             startActivity(new Intent(IklimEkstrimActivity.this, PerubahanIklimActivity.class));
-            IklimEkstrimActivity.this.finish();
+            finish();
         } else if (id == R.id.tentang) {
             startActivity(new Intent(IklimEkstrimActivity.this, TentangActivity.class));
-            IklimEkstrimActivity.this.finish();
+            finish();
         } else if (id == R.id.medsos){
             startActivity(new Intent(IklimEkstrimActivity.this, MediaSosialActivity.class));
-            IklimEkstrimActivity.this.finish();
+            finish();
         }
 
         // The drawer closes for every id, including this screen's own and unmatched ones.

@@ -80,18 +80,16 @@ public class NormalHujanBulananFebruariFragment extends Fragment implements Conn
         });
     }
 
-    public String striphtml(String model) {
+    public String striphtml(String html) {
         // toString drops the spans fromHtml built, so the WebView gets plain text: "<b>x</b>"
         // becomes "x".
-        String teks = Html.fromHtml(model).toString();
+        String teks = Html.fromHtml(html).toString();
         return teks;
     }
 
     public void loadcontent() {
 
-        final Call<NormalHujanBulananModel> nhb;
-
-        nhb = ApiClient.getClient().create(ApiInterface.class).getNhbFebruari();
+        final Call<NormalHujanBulananModel> nhb = ApiClient.getClient().create(ApiInterface.class).getNhbFebruari();
 
         // Retrofit calls back on the main thread, so views are set directly.
         nhb.enqueue(new Callback<NormalHujanBulananModel>() {
@@ -179,8 +177,7 @@ public class NormalHujanBulananFebruariFragment extends Fragment implements Conn
         // Offline: only the snackbar and progress bar change, so content from an earlier load
         // stays on screen.
         if (!isConnected) {
-            final Snackbar snackbar;
-            snackbar = Snackbar.make(getView().findViewById(R.id.swiperefreshfebruari), "Tidak ada koneksi internet", Snackbar.LENGTH_LONG);
+            final Snackbar snackbar = Snackbar.make(getView().findViewById(R.id.swiperefreshfebruari), "Tidak ada koneksi internet", Snackbar.LENGTH_LONG);
 
             final View sbView = snackbar.getView();
             final TextView tx = (TextView) sbView.findViewById(R.id.snackbar_text);

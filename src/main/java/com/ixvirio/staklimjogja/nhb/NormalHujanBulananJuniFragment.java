@@ -63,7 +63,7 @@ public class NormalHujanBulananJuniFragment extends Fragment implements Connecti
         refreshLayout = view.findViewById(R.id.swiperefreshjuni);
         // The progress bar stays up until the first response or failure hides it; a swipe refresh
         // does not show it again.
-        progressBar.setVisibility(view.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
 
         loadcontent();
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -87,8 +87,8 @@ public class NormalHujanBulananJuniFragment extends Fragment implements Connecti
 
     public void loadcontent(){
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
-        Call<NormalHujanBulananModel> nbhmodel = api.getNhbJuni();
-        nbhmodel.enqueue(new Callback<NormalHujanBulananModel>() {
+        Call<NormalHujanBulananModel> call = api.getNhbJuni();
+        call.enqueue(new Callback<NormalHujanBulananModel>() {
             @Override
             public void onResponse(Call<NormalHujanBulananModel> call, Response<NormalHujanBulananModel> response) {
                 // The screen may have gone before the answer came.

@@ -63,7 +63,7 @@ public class NormalHujanBulananMaretFragment extends Fragment implements Connect
         refreshLayout = view.findViewById(R.id.swiperefreshmaret);
         // The progress bar stays up until the first response or failure hides it; a swipe refresh
         // does not show it again.
-        progressBar.setVisibility(view.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
 
         loadcontent();
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
@@ -87,8 +87,8 @@ public class NormalHujanBulananMaretFragment extends Fragment implements Connect
 
     public void loadcontent(){
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
-        Call<NormalHujanBulananModel> nbhmodel = api.getNhbMaret();
-        nbhmodel.enqueue(new Callback<NormalHujanBulananModel>() {
+        Call<NormalHujanBulananModel> call = api.getNhbMaret();
+        call.enqueue(new Callback<NormalHujanBulananModel>() {
             @Override
             public void onResponse(Call<NormalHujanBulananModel> call, Response<NormalHujanBulananModel> response) {
                 // The screen may have gone before the answer came.

@@ -58,17 +58,17 @@ public class NormalHujanBulananMeiFragment extends Fragment implements Connectiv
      * The progress bar is shown here and hidden only by onResponse or by showSnack.
      */
     @Override
-    public void onViewCreated(View itemView, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(itemView,savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view,savedInstanceState);
         MyApplication.getInstance().setConnectivityListener(this);
-        web = (WebView) itemView.findViewById(R.id.contentnbhmei);
-        expandgmb = (TextView) itemView.findViewById(R.id.expandgmbmei);
-        keterangan = (TextView) itemView.findViewById(R.id.keterangan);
-        judulmei = (TextView) itemView.findViewById(R.id.judulmei);
-        tglmei = (TextView) itemView.findViewById(R.id.tglmei);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
-        gmbawal = (ImageView) itemView.findViewById(R.id.gmbawalmei);
-        refreshLayout = (SwipeRefreshLayout) itemView.findViewById(R.id.swiperefreshmei);
+        web = (WebView) view.findViewById(R.id.contentnbhmei);
+        expandgmb = (TextView) view.findViewById(R.id.expandgmbmei);
+        keterangan = (TextView) view.findViewById(R.id.keterangan);
+        judulmei = (TextView) view.findViewById(R.id.judulmei);
+        tglmei = (TextView) view.findViewById(R.id.tglmei);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
+        gmbawal = (ImageView) view.findViewById(R.id.gmbawalmei);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshmei);
 
         progressBar.setVisibility(View.VISIBLE);
 

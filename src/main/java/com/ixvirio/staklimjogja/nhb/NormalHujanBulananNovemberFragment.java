@@ -58,17 +58,17 @@ public class NormalHujanBulananNovemberFragment extends Fragment implements Conn
      * The progress bar is shown here and hidden only by onResponse or by showSnack.
      */
     @Override
-    public void onViewCreated(View itemView, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(itemView,savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view,savedInstanceState);
         MyApplication.getInstance().setConnectivityListener(this);
-        web = (WebView) itemView.findViewById(R.id.contentnbhnovember);
-        expandgmb = (TextView) itemView.findViewById(R.id.expandgmbnovember);
-        keterangan = (TextView) itemView.findViewById(R.id.keterangan);
-        judulnovember = (TextView) itemView.findViewById(R.id.judulnovember);
-        tglnovember = (TextView) itemView.findViewById(R.id.tglnovember);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
-        gmbawal = (ImageView) itemView.findViewById(R.id.gmbawalnovember);
-        refreshLayout = (SwipeRefreshLayout) itemView.findViewById(R.id.swiperefreshnovember);
+        web = (WebView) view.findViewById(R.id.contentnbhnovember);
+        expandgmb = (TextView) view.findViewById(R.id.expandgmbnovember);
+        keterangan = (TextView) view.findViewById(R.id.keterangan);
+        judulnovember = (TextView) view.findViewById(R.id.judulnovember);
+        tglnovember = (TextView) view.findViewById(R.id.tglnovember);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
+        gmbawal = (ImageView) view.findViewById(R.id.gmbawalnovember);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshnovember);
 
         progressBar.setVisibility(View.VISIBLE);
 

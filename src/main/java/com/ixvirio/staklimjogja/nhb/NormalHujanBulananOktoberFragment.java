@@ -58,17 +58,17 @@ public class NormalHujanBulananOktoberFragment extends Fragment implements Conne
      * The progress bar is shown here and hidden only by onResponse or by showSnack.
      */
     @Override
-    public void onViewCreated(View itemView, @Nullable Bundle savedInstanceState) {
-        super.onViewCreated(itemView,savedInstanceState);
+    public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view,savedInstanceState);
         MyApplication.getInstance().setConnectivityListener(this);
-        web = (WebView) itemView.findViewById(R.id.contentnbhoktober);
-        expandgmb = (TextView) itemView.findViewById(R.id.expandgmboktober);
-        keterangan = (TextView) itemView.findViewById(R.id.keterangan);
-        juduloktober = (TextView) itemView.findViewById(R.id.juduloktober);
-        tgloktober = (TextView) itemView.findViewById(R.id.tgloktober);
-        progressBar = (ProgressBar) itemView.findViewById(R.id.progressbar);
-        gmbawal = (ImageView) itemView.findViewById(R.id.gmbawaloktober);
-        refreshLayout = (SwipeRefreshLayout) itemView.findViewById(R.id.swiperefreshoktober);
+        web = (WebView) view.findViewById(R.id.contentnbhoktober);
+        expandgmb = (TextView) view.findViewById(R.id.expandgmboktober);
+        keterangan = (TextView) view.findViewById(R.id.keterangan);
+        juduloktober = (TextView) view.findViewById(R.id.juduloktober);
+        tgloktober = (TextView) view.findViewById(R.id.tgloktober);
+        progressBar = (ProgressBar) view.findViewById(R.id.progressbar);
+        gmbawal = (ImageView) view.findViewById(R.id.gmbawaloktober);
+        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swiperefreshoktober);
 
         progressBar.setVisibility(View.VISIBLE);
 

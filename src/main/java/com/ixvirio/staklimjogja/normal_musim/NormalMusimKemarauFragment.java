@@ -131,10 +131,10 @@ public class NormalMusimKemarauFragment extends Fragment implements Connectivity
     }
 
     // Fungsi untuk striping tag html
-    public String striphtml(String fromHtml){
+    public String striphtml(String html){
         // The HTML is turned into a Spanned and then into plain text, so markup is dropped before
         // the text reaches the WebView.
-        return Html.fromHtml(fromHtml).toString();
+        return Html.fromHtml(html).toString();
     }
 
     /**
@@ -177,12 +177,12 @@ public class NormalMusimKemarauFragment extends Fragment implements Connectivity
                     gmbawal.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Intent iv = new Intent(getActivity(), FullScreenViewActivity.class);
+                            Intent intent = new Intent(getActivity(), FullScreenViewActivity.class);
                             // The cast requires getGambar() to return an ArrayList, otherwise it
                             // throws when the image is tapped.
-                            iv.putStringArrayListExtra("gambar", (ArrayList<String>) model.getData().getGambar());
-                            iv.putExtra("posisi", 0);
-                            startActivity(iv);
+                            intent.putStringArrayListExtra("gambar", (ArrayList<String>) model.getData().getGambar());
+                            intent.putExtra("posisi", 0);
+                            startActivity(intent);
                         }
                     });
                     expandgmb.setVisibility(View.VISIBLE);
@@ -201,8 +201,7 @@ public class NormalMusimKemarauFragment extends Fragment implements Connectivity
 
                 judulnormalmusimkemarau.setText(model.getData().getJudul());
                 tglnormalmusimkemarau.setText("Terakhir diperbarui : " +model.getData().getTanggal());
-                // A null encoding leaves the WebView's default. The transparent background lets
-                // the layout show through.
+                // The transparent background lets the layout show through.
                 web.loadDataWithBaseURL(null, striphtml(model.getData().getContent()), "text/html", "UTF-8", null);
                 web.setBackgroundColor(Color.TRANSPARENT);
                 progressBar.setVisibility(View.GONE);
@@ -232,7 +231,7 @@ public class NormalMusimKemarauFragment extends Fragment implements Connectivity
     public void showSnack(boolean isConnected)
     {
         // Offline: show a red snackbar and leave the current content in place. Online: hide the
-        // content and show the keterangan text. A reconnect event also takes the online branch.
+        // content and show the keterangan text.
         if(!isConnected)
         {
             //Jika tidak ada koneksi
