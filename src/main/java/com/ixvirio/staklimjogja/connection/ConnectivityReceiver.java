@@ -18,7 +18,7 @@ public class ConnectivityReceiver extends BroadcastReceiver {
     public static ConnectivityReceiverListener connectivityReceiverListener;
 
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         boolean isConnected = isConnected();
 
         // A fragment whose screen has gone keeps being the listener until another screen shows,

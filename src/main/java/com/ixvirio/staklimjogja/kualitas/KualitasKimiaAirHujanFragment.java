@@ -146,8 +146,8 @@ public class KualitasKimiaAirHujanFragment extends Fragment implements Connectiv
      * and onFailure can touch views directly.
      */
     public void loadcontent(){
-        ApiInterface apiServe = ApiClient.getClient().create(ApiInterface.class);
-        Call<KualitasModel> call = apiServe.getKualitasKimia();
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
+        Call<KualitasModel> call = apiService.getKualitasKimia();
         call.enqueue(new Callback<KualitasModel>() {
             @Override
             public void onResponse(Call<KualitasModel> call, final Response<KualitasModel> response) {

@@ -137,8 +137,8 @@ public class KualitasTSPFragment extends Fragment implements ConnectivityReceive
     }
 
     public void loadcontent(){
-        ApiInterface apiServe = ApiClient.getClient().create(ApiInterface.class);
-        Call<KualitasModel> call = apiServe.getKualitasTsp();
+        ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
+        Call<KualitasModel> call = apiService.getKualitasTsp();
         call.enqueue(new Callback<KualitasModel>() {
             // Retrofit runs this on the main thread, so the views can be updated here.
             @Override

@@ -27,7 +27,7 @@ import com.ixvirio.staklimjogja.tentang.TentangActivity;
 public class KualitasUdaraActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     private NavigationView navigationView;
-    private BottomNavigationView bottom_analisis;
+    private BottomNavigationView bottom_kualitas;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -52,9 +52,9 @@ public class KualitasUdaraActivity extends AppCompatActivity implements Navigati
         // Marks this screen's entry as checked in the drawer.
         navigationView.setCheckedItem(R.id.kualitas_udara);
 
-        bottom_analisis = (BottomNavigationView)findViewById(R.id.navigasi_kualitas);
+        bottom_kualitas = (BottomNavigationView)findViewById(R.id.navigasi_kualitas);
 
-        bottom_analisis.setOnNavigationItemSelectedListener(
+        bottom_kualitas.setOnNavigationItemSelectedListener(
                 new BottomNavigationView.OnNavigationItemSelectedListener() {
                     @Override
                     public boolean onNavigationItemSelected(@NonNull MenuItem item) {

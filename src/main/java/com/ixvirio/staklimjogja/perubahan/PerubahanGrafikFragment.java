@@ -223,7 +223,7 @@ public class PerubahanGrafikFragment extends Fragment implements ConnectivityRec
     public void showSnack(boolean isConnected)
     {
         // Offline: show a red snackbar and leave the current content in place. Online: hide the
-        // content and show the keterangan text. A reconnect event also takes the online branch.
+        // content and show the keterangan text.
         if(!isConnected)
         {
             //Jika tidak ada koneksi
@@ -255,9 +255,9 @@ public class PerubahanGrafikFragment extends Fragment implements ConnectivityRec
     }
 
     // Fungsi untuk striping tag html
-    public String striphtml(String fromHtml){
+    public String striphtml(String html){
         // Html.fromHtml followed by toString drops the tags and keeps only the text.
-        return Html.fromHtml(fromHtml).toString();
+        return Html.fromHtml(html).toString();
     }
 
     public void onButtonPressed(Uri uri) {

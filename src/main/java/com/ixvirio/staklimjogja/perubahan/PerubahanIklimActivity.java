@@ -90,8 +90,8 @@ public class PerubahanIklimActivity extends AppCompatActivity implements
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            Intent m=new Intent(PerubahanIklimActivity.this,MainActivity.class);
-            startActivity(m);
+            Intent intent=new Intent(PerubahanIklimActivity.this,MainActivity.class);
+            startActivity(intent);
             // Must come right after starting MainActivity so the slide animation applies to that
             // transition.
             overridePendingTransition(R.anim.anim_slide_from_left, R.anim.anim_slide_to_right);

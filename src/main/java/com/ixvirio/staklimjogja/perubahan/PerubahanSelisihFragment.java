@@ -128,9 +128,9 @@ public class PerubahanSelisihFragment extends Fragment implements ConnectivityRe
         // On Android, Retrofit delivers these callbacks on the main thread, so the views can be
         // changed directly inside them.
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<PerubahanModel> mService = apiInterface.getPerubahanSelisih();
+        Call<PerubahanModel> call = apiInterface.getPerubahanSelisih();
 
-        mService.enqueue(new Callback<PerubahanModel>() {
+        call.enqueue(new Callback<PerubahanModel>() {
             @Override
             @SuppressLint("ClickableViewAccessibility")
             public void onResponse(Call<PerubahanModel> call, final Response<PerubahanModel> response) {

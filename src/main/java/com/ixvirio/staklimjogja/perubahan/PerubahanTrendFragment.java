@@ -128,9 +128,9 @@ public class PerubahanTrendFragment extends Fragment implements ConnectivityRece
         // Retrofit on Android runs these callbacks on the main thread, which allows the view
         // updates inside them.
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<PerubahanModel> mService = apiInterface.getPerubahanTrend();
+        Call<PerubahanModel> call = apiInterface.getPerubahanTrend();
 
-        mService.enqueue(new Callback<PerubahanModel>() {
+        call.enqueue(new Callback<PerubahanModel>() {
             @Override
             @SuppressLint("ClickableViewAccessibility")
             public void onResponse(Call<PerubahanModel> call, final Response<PerubahanModel> response) {

@@ -192,8 +192,6 @@ public class TentangTugasActivity
     public void onBackPressed()
     {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        int count = getFragmentManager().getBackStackEntryCount();
-
         if (drawer.isDrawerOpen(GravityCompat.START))
         {
             drawer.closeDrawer(GravityCompat.START);
@@ -202,8 +200,8 @@ public class TentangTugasActivity
         {
             // overridePendingTransition must come right after startActivity to apply the slide
             // animation to that launch.
-            Intent intentmain = new Intent(TentangTugasActivity.this, TentangActivity.class);
-            startActivity(intentmain);
+            Intent intent = new Intent(TentangTugasActivity.this, TentangActivity.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.anim_slide_from_left, R.anim.anim_slide_to_right);
             finish();
         }

@@ -197,8 +197,6 @@ public class TentangVideoActivity
     public void onBackPressed()
     {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        int count = getFragmentManager().getBackStackEntryCount();
-
         if (drawer.isDrawerOpen(GravityCompat.START))
         {
             drawer.closeDrawer(GravityCompat.START);
@@ -207,8 +205,8 @@ public class TentangVideoActivity
         {
             // overridePendingTransition must come right after startActivity to apply the slide
             // animation to that launch.
-            Intent intentmain = new Intent(TentangVideoActivity.this, TentangActivity.class);
-            startActivity(intentmain);
+            Intent intent = new Intent(TentangVideoActivity.this, TentangActivity.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.anim_slide_from_left, R.anim.anim_slide_to_right);
             finish();
         }

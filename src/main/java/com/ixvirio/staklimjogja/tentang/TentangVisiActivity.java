@@ -204,8 +204,6 @@ public class TentangVisiActivity
     public void onBackPressed()
     {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        int count = getFragmentManager().getBackStackEntryCount();
-
         if (drawer.isDrawerOpen(GravityCompat.START))
         {
             drawer.closeDrawer(GravityCompat.START);
@@ -214,8 +212,8 @@ public class TentangVisiActivity
         {
             // overridePendingTransition must come right after startActivity to apply the slide
             // animation to that launch.
-            Intent intentmain = new Intent(TentangVisiActivity.this, TentangActivity.class);
-            startActivity(intentmain);
+            Intent intent = new Intent(TentangVisiActivity.this, TentangActivity.class);
+            startActivity(intent);
             overridePendingTransition(R.anim.anim_slide_from_left, R.anim.anim_slide_to_right);
             finish();
         }
