@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the drawer's ten items from every screen, and Back on every screen. */
+/** The drawer's ten items from every screen, and Back on every screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationTest {
 

@@ -79,9 +79,9 @@ public class TentangTest {
         assertEquals(Arrays.asList(medsos.getResources().getStringArray(R.array.medsos_nama)), Screens.texts(list));
 
         list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
-        Intent view = shadowOf(medsos).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals(Uri.parse(medsos.getResources().getStringArray(R.array.medsos_alamat)[3]), view.getData());
+        Intent opened = shadowOf(medsos).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals(Uri.parse(medsos.getResources().getStringArray(R.array.medsos_alamat)[3]), opened.getData());
     }
 
     private static String loadedText(final WebView web) throws Exception {
